@@ -1,0 +1,80 @@
+package com.bradetix;
+
+import com.bradetix.AnimationPlayback.PlayMode;
+
+import lombok.val;
+
+import net.minecraft.class_1268;
+import net.minecraft.class_1657;
+import net.minecraft.class_1764;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Picks the looping animation for the offhand. A blocked or player-less context always stops
+ * without playing anything.
+ */
+public class OffhandUseAction implements ActionHandler<UseContextType> {
+
+  @Override
+  public HandlerResult onUse(ActionContext<UseContextType> context, ActionEvent<?> event) {
+    val player = context.getUseContext().getPlayer();
+    if (player == null || context.getUseContext().isBlocked()) {
+      return HandlerResult.STOP;
+    }
+    // The charged-crossbow pose is used only while the player is neither swinging nor using an
+    // item. It takes priority over the offhand label.
+    if (!player.field_6252 && !player.method_6115()) {
+      val mainHandStack = player.method_5998(class_1268.field_5810);
+      if (mainHandStack.method_7909() == class_1802.field_8399 && class_1764.method_7781(mainHandStack)) {
+        return ActionHandler.playAnimation(context, "hold_offhand:charged_crossbow", PlayMode.LOOP);
+      }
+    }
+
+    if (canUseHand(player, class_1268.field_5810)) {
+      val stack = player.method_5998(class_1268.field_5810);
+      // When the stored offhand stack differs from the live one, the stored stack is updated and
+      // the "empty" animation is played once. The label lookup still runs afterwards.
+      if (player instanceof HandUser && !isSameStack(stack, (HandUser) player, class_1268.field_5810)) {
+        ((HandUser) player).setHandStack(stack, class_1268.field_5810);
+        ActionHandler.playAnimation(context, "empty", PlayMode.LOOP);
+      }
+
+      val actionLabelProvider = ModelNetwork.getModelByHandUser(context.getUseContext().getHandUser())
+          .map(it -> it.getComponent().getLabelProvider())
+          .orElse(null);
+      if (actionLabelProvider != null) {
+        val actionLabel = actionLabelProvider.getActionLabel(player, class_1268.field_5810);
+        // Blank or null labels fall through to STOP rather than playing an empty animation name.
+        if (StringUtils.isNoneBlank(actionLabel)) {
+          return ActionHandler.playAnimation(context, actionLabel, PlayMode.LOOP);
+        }
+      }
+    }
+
+    return HandlerResult.STOP;
+  }
+
+  private boolean isSameStack(class_1799 mainHandStack, HandUser user, class_1268 hand) {
+    val offhandStack = user.getHandStack(hand);
+    // The choice of comparison depends on the stored stack, so the check is not symmetric in its
+    // two arguments.
+    if (offhandStack.method_7986()) {
+      return class_1799.method_7984(mainHandStack, offhandStack);
+    }
+    return class_1799.method_7973(mainHandStack, offhandStack);
+  }
+
+  /**
+   * A hand is unusable while it is mid-swing or is the hand currently in use.
+   */
+  private boolean canUseHand(class_1657 player, class_1268 hand) {
+    if (player.field_6252 && player.field_6266 == hand) {
+      return false;
+    }
+    return (!player.method_6115() || player.method_6058() != hand);
+  }
+
+}

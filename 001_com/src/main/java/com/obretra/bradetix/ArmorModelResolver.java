@@ -1,0 +1,48 @@
+package com.obretra.bradetix;
+
+import net.minecraft.class_1304;
+import net.minecraft.class_1657;
+import net.minecraft.class_1799;
+
+import org.apache.commons.lang3.StringUtils;
+
+public class ArmorModelResolver implements ActionHandler<ConditionTarget> {
+    private final class_1304 equipmentSlot;
+
+    public ArmorModelResolver(class_1304 equipmentSlot) {
+        this.equipmentSlot = equipmentSlot;
+    }
+
+    @Override
+    public EvaluationResult resolveModel(RenderContext<ConditionTarget> renderContext, ActionContext<?> actionContext) {
+        class_1657 player = renderContext.getEntityContext().getPlayer();
+        // Resolution runs only when a player is present and the entity context is not client-side;
+        // otherwise it stops with no animation.
+        if (player == null || renderContext.getEntityContext().isClientSide()) {
+            return EvaluationResult.STOP;
+        }
+        class_1799 itemStack = EntityRegistry.get(player, equipmentSlot);
+        // An empty slot stops here, so neither the dynamic path nor the slot default is tried.
+        if (itemStack.method_7960()) {
+            return EvaluationResult.STOP;
+        }
+        ModelConfigHolder dynamicModels = (ModelConfigHolder) ClientModelRegistry.find(renderContext.getEntityContext().getParent())
+                .map(entry -> entry.getTimers().getHolder()).orElse(null);
+        if (dynamicModels != null) {
+            String path = dynamicModels.resolve(player, equipmentSlot);
+            // A path resolved by the entity's holder takes priority over the slot default; a null
+            // or blank path falls through to it.
+            if (StringUtils.isNoneBlank(path)) {
+                return ActionHandler.play(renderContext, path, LoopControl.PlayMode.LOOP);
+            }
+        }
+        String parent = renderContext.getEntityContext().getParent();
+        // The fallback key is the slot's name followed by ":default", looked up in the parent's
+        // registry entry.
+        String fallback = equipmentSlot.method_5923() + ":default";
+        if (ClientModelRegistry.find(parent, fallback).isPresent()) {
+            return ActionHandler.play(renderContext, fallback, LoopControl.PlayMode.LOOP);
+        }
+        return EvaluationResult.STOP;
+    }
+}

@@ -1,0 +1,9 @@
+package com.obretra.bradetix;
+
+public interface ArrowExtension {
+    boolean isEnabled();
+
+    int getLevel();
+
+    String getName();
+}

@@ -1,0 +1,36 @@
+package com.obretra.bradetix;
+
+import java.util.Optional;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.class_1665;
+
+import org.jetbrains.annotations.NotNull;
+
+@Environment(EnvType.CLIENT)
+public class ArrowModelProvider2 implements ModelComponent<ArrowRenderFilter> {
+    /**
+     * Shared registration for the arrow_geo component.
+     */
+    public static ComponentType<ArrowRenderFilter> ARROW_GEO_MODEL = ComponentRegistry.getOrCreate("arrow_geo", ArrowRenderFilter.class, ArrowModelProvider2.class);
+    private ArrowRenderFilter geoModel;
+    private class_1665 arrow;
+
+    public ArrowModelProvider2(class_1665 arrow) {
+        this.arrow = arrow;
+    }
+
+    // 首次访问时创建模型，之后释放对箭实体的引用
+    @Override
+    @NotNull
+    public Optional<ArrowRenderFilter> getGeoModel() {
+        // Not synchronized; two threads calling at once could each build a model.
+        if (this.geoModel == null) {
+            this.geoModel = new ArrowRenderFilter(this.arrow);
+            // After this the arrow is no longer needed, since the model is only built once.
+            this.arrow = null;
+        }
+        return Optional.of(this.geoModel);
+    }
+}

@@ -1,0 +1,14 @@
+package com.obretra.bradetix;
+
+public class Atan2Function implements MathFunction {
+    @Override
+    public Object evaluate(EntityAccessor<?> entityAccessor, Arguments arguments) {
+        // The first argument is y and the second is x, as in Math.atan2; the result is in radians.
+        return Math.atan2(arguments.evaluateArg(entityAccessor, 0), arguments.evaluateArg(entityAccessor, 1));
+    }
+
+    @Override
+    public boolean isValidArgCount(int argCount) {
+        return argCount == 2;
+    }
+}

@@ -1,0 +1,46 @@
+package com.obretra.bradetix;
+
+import java.util.Optional;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.class_742;
+
+import org.jetbrains.annotations.NotNull;
+
+@Environment(EnvType.CLIENT)
+public class GeoModelProvider implements ModelComponent<GeoModel> {
+    /**
+     * Client only; shares the "geo" key with any other getOrCreate call that uses it.
+     */
+    public static ComponentType<GeoModel> GEO_TYPE = ComponentRegistry.getOrCreate("geo", GeoModel.class, GeoModelProvider.class);
+
+    private GeoModel model;
+    private class_742 player;
+
+    public GeoModelProvider(class_742 abstractClientPlayer) {
+        this.player = abstractClientPlayer;
+    }
+
+    @Override
+    @NotNull
+    public Optional<GeoModel> getModel() {
+        // Builds the model on first use, then drops the player reference because the model now
+        // holds it.
+        if (this.model == null) {
+            this.model = new GeoModel(player);
+            this.player = null;
+        }
+        return Optional.of(this.model);
+    }
+
+    @Override
+    public void copyFrom(@NotNull ModelComponent<GeoModel> component) {
+        // Shares the other provider's model instance and rebinds it to this provider's player,
+        // which is null once this provider has built its own model.
+        this.model = ((GeoModelProvider) component).model;
+        if (this.model != null) {
+            this.model.setPlayer(this.player);
+        }
+    }
+}

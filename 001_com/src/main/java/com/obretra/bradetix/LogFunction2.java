@@ -1,0 +1,15 @@
+package com.obretra.bradetix;
+
+public class LogFunction2 implements MathFunction {
+    @Override
+    public Object evaluate(EntityAccessor<?> entityAccessor, Arguments arguments) {
+        // Follows Math.log: 0 gives negative infinity and negative input gives NaN.
+        return Double.valueOf(Math.log(arguments.getAsDouble(entityAccessor, 0)));
+    }
+
+    @Override
+    public boolean validateArgumentSize(int i2) {
+        // Exactly one argument.
+        return i2 == 1;
+    }
+}

@@ -1,0 +1,20 @@
+package com.obretra.bradetix;
+
+public class MinFunction implements MathFunction {
+    @Override
+    
+    public Object evaluate(EntityAccessor<?> entity, MathFunction.Arguments args) {
+        // Reads only argument slots 0 and 1. The arity check below ensures that both exist.
+        return Math.min(
+            args.getValue(entity, 0),
+            args.getValue(entity, 1)
+        );
+    }
+    
+    @Override
+    
+    public boolean takesTwoArguments(int argumentCount) {
+        // Accepts exactly two arguments.
+        return argumentCount == 2;
+    }
+}

@@ -1,0 +1,40 @@
+package com.obretra.bradetix;
+
+/**
+ * Immutable description of one model: name, path, description and its animations.
+ */
+public class ModelDataEntry {
+
+    private final String name;
+
+    private final String path;
+
+    private final String description;
+
+    private final AnimationEntry[] animations;
+
+    public ModelDataEntry(String name, String path, String description, AnimationEntry[] animations) {
+        this.name = name;
+        this.path = path;
+        this.description = description;
+        this.animations = animations;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public String getPath() {
+        return this.path;
+    }
+
+    public String getDescription() {
+        return this.description;
+    }
+    /**
+     * Returns the stored array directly, so changes by the caller are seen by this entry.
+     */
+    public AnimationEntry[] getAnimations() {
+        return this.animations;
+    }
+}

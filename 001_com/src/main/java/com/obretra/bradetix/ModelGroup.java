@@ -1,0 +1,28 @@
+package com.obretra.bradetix;
+
+import it.unimi.dsi.fastutil.objects.Object2ReferenceMaps;
+import it.unimi.dsi.fastutil.objects.Object2ReferenceOpenHashMap;
+
+import java.util.Map;
+
+public class ModelGroup {
+    private final String name;
+    private final Map<String, ModelPart> children;
+
+    /**
+     * The map is copied and wrapped read-only, so later changes to the caller's map do not reach
+     * this group.
+     */
+    public ModelGroup(String name, Map<String, ModelPart> map) {
+        this.name = name;
+        children = Object2ReferenceMaps.unmodifiable(new Object2ReferenceOpenHashMap(map));
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Map<String, ModelPart> getChildren() {
+        return children;
+    }
+}

@@ -1,0 +1,10 @@
+package com.obretra.bradetix;
+
+public enum Axis {
+    X,
+    Y,
+    Z;
+
+    private Axis() {
+    }
+}

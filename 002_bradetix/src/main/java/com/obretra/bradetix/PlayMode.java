@@ -1,0 +1,10 @@
+package com.obretra.bradetix;
+
+public enum PlayMode implements Labeled {
+    INITIAL,
+    REPEATED,
+    SPECIAL;
+
+    private PlayMode() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.obretra.bradetix;
+
+public interface Visitor {
+    void visit(DataSource data);
+}

@@ -1,0 +1,11 @@
+package com.obretra.bradetix;
+
+/**
+ * Names the phases an animation can be in.
+ */
+public enum AnimationPhase implements Named {
+
+    INITIAL,
+    REPEATED,
+    SPECIAL;
+}

@@ -1,0 +1,140 @@
+package com.obretra.bradetix;
+
+import net.minecraft.class_1306;
+import net.minecraft.class_1309;
+import net.minecraft.class_1799;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+import net.minecraft.class_759;
+import net.minecraft.class_7833;
+import net.minecraft.class_811;
+
+public class HeldItemLayer extends RenderLayer<HeldItemState> {
+    private final class_759 itemInHandRenderer;
+
+    public HeldItemLayer(class_759 itemInHandRenderer) {
+        this.itemInHandRenderer = itemInHandRenderer;
+    }
+
+    @Override
+    public void render(class_4587 poseStack, class_4597 consumer, int i, HeldItemState entityRenderStateExtension, float f, float g, float partial, float h, float j, float k) {
+        class_1309 livingEntity = entityRenderStateExtension.getEntity();
+        RenderTypeSupplier handItemsSupplier = entityRenderStateExtension.getRenderTypes();
+        if (handItemsSupplier == null) {
+            return;
+        }
+        class_1799 itemStack = livingEntity.method_6079();
+        class_1799 itemStack2 = livingEntity.method_6047();
+        if (!itemStack.method_7960() || !itemStack2.method_7960()) {
+            // The push here is matched by the pop after both hands are drawn.
+            poseStack.method_22903();
+            // Defaults to false when no model is found for the model id.
+            boolean shouldSwing = EntityGlowUtil.findModel(entityRenderStateExtension.getModelId())
+                .map(entityModel -> entityModel.getModelData().getAnimationSet().isGlowing())
+                .orElse(false);
+            // The right hand is skipped when the model lists no right-hand items or the item is a
+            // blade.
+            if (!handItemsSupplier.getRightHandItems().isEmpty() && !SlashBladeItems.isBlade(itemStack2)) {
+                // Swap is applied before drawing and restored straight after, so it only affects
+                // the right-hand render.
+                HeldItemSwap.apply(livingEntity, itemStack2);
+                this.renderHeldItem(
+                    handItemsSupplier,
+                    livingEntity,
+                    itemStack2,
+                    class_811.field_4320,
+                    class_1306.field_6183,
+                    poseStack,
+                    consumer,
+                    i
+                );
+                if (shouldSwing && !itemStack2.method_7960() && consumer instanceof SwingAnimatable) {
+                    ((SwingAnimatable) consumer).playSwing();
+                }
+
+                HeldItemSwap.restore(itemStack2);
+            }
+
+            // The left hand is drawn without the swap step that the right hand gets.
+            if (!handItemsSupplier.getLeftHandItems().isEmpty() && !SlashBladeItems.isBlade(itemStack)) {
+                this.renderHeldItem(
+                    handItemsSupplier,
+                    livingEntity,
+                    itemStack,
+                    class_811.field_4323,
+                    class_1306.field_6182,
+                    poseStack,
+                    consumer,
+                    i
+                );
+                if (shouldSwing && !itemStack.method_7960() && consumer instanceof SwingAnimatable) {
+                    ((SwingAnimatable) consumer).playSwing();
+                }
+            }
+
+            poseStack.method_22909();
+            // Called after the pop, so it does not inherit this layer's pose state.
+            HeldItemSwap.render(itemStack, handItemsSupplier, livingEntity, poseStack, i, partial);
+        }
+    }
+
+    protected void renderHeldItem(
+        RenderTypeSupplier handItemsSupplier,
+        class_1309 livingEntity,
+        class_1799 itemStack,
+        class_811 transformType,
+        class_1306 arm,
+        class_4587 poseStack,
+        class_4597 consumer,
+        int i
+    ) {
+        // An empty stack draws nothing, including nothing at the per-pose transforms.
+        if (!itemStack.method_7960()) {
+            boolean isLeftHand = arm == class_1306.field_6182;
+            poseStack.method_22903();
+            // The default offset and -90 degree rotation are used only when the model gives no
+            // renderable hand item.
+            if (!this.hasRenderableItem(arm, poseStack, handItemsSupplier)) {
+                poseStack.method_22904(0.0, -0.0625, -0.1);
+                poseStack.method_22907(class_7833.field_40714.rotationDegrees(-90.0F));
+                this.itemInHandRenderer.method_3233(
+                    livingEntity,
+                    itemStack,
+                    transformType,
+                    isLeftHand,
+                    poseStack,
+                    consumer,
+                    i
+                );
+            }
+
+            poseStack.method_22909();
+            (isLeftHand ? handItemsSupplier.getLeftHandTransforms() : handItemsSupplier.getRightHandTransforms()).forEach(
+                pose -> {
+                    poseStack.method_22903();
+                    if (!ItemRenderChecks.checkRenderable(poseStack, pose)) {
+                        poseStack.method_22904(0.0, -0.0625, -0.1);
+                        poseStack.method_22907(class_7833.field_40714.rotationDegrees(-90.0F));
+                        this.itemInHandRenderer.method_3233(
+                            livingEntity,
+                            itemStack,
+                            transformType,
+                            isLeftHand,
+                            poseStack,
+                            consumer,
+                            i
+                        );
+                    }
+
+                    poseStack.method_22909();
+                }
+            );
+        }
+    }
+
+    protected boolean hasRenderableItem(class_1306 arm, class_4587 poseStack, RenderTypeSupplier handItemsSupplier) {
+        return arm == class_1306.field_6182
+            ? ItemRenderChecks.checkRenderable(poseStack, handItemsSupplier.getLeftHandItems())
+            : ItemRenderChecks.checkRenderable(poseStack, handItemsSupplier.getRightHandItems());
+    }
+}

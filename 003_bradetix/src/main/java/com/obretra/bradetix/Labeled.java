@@ -1,0 +1,7 @@
+package com.obretra.bradetix;
+
+public interface Labeled {
+
+    @Exported
+    String name();
+}

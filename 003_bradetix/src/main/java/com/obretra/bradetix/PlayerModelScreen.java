@@ -1,0 +1,40 @@
+package com.obretra.bradetix;
+
+import net.minecraft.class_310;
+import net.minecraft.class_746;
+
+public class PlayerModelScreen extends ModelProvider {
+    public PlayerModelScreen() {
+        super(class_310.method_1551().field_1724,false,false);
+    }
+
+    @Override
+    public boolean isPreviewEnabled() {
+        return true;
+    }
+
+    @Override
+    protected ConditionContext<?> createModelState(float f) {
+        class_746 player = class_310.method_1551().field_1724;
+        // With no current player, return null instead of building a model state.
+        if (player == null) {
+            return null;
+        }
+        // Re-fetched on every call so the state follows the current player, not the one captured
+        // at construction.
+        setPlayer(player);
+        return super.createModelState(f);
+    }
+
+    public void setPlayer(class_746 player) {
+        this.entity = player;
+    }
+
+    public void refreshCapeState() {
+        class_746 player = class_310.method_1551().field_1724;
+        if (player == null) {
+            return;
+        }
+        player.getAnimatable().ifPresent(Animatable::refreshState);
+    }
+}

@@ -1,0 +1,11 @@
+package com.obretra.bradetix;
+
+public interface PropertyProvider {
+
+    /**
+     * Shared provider that returns null for every key.
+     */
+    PropertyProvider EMPTY = s -> null;
+
+    Object getProperty(String key);
+}

@@ -1,0 +1,24 @@
+package com.obretra.bradetix;
+
+/**
+ * An immutable pairing of a value with a time in double precision.
+ */
+public class TimedValue<T> {
+
+   private final T value;
+
+   private final double time;
+
+   public TimedValue(double time, T value) {
+      this.time = time;
+      this.value = value;
+   }
+
+   public T getValue() {
+      return this.value;
+   }
+
+   public double getTime() {
+      return this.time;
+   }
+}

@@ -1,0 +1,8 @@
+package com.obretra.bradetix;
+
+/**
+ * Provides a value by index; the return type is left open.
+ */
+public interface ValueSource {
+    Object getValue(int index);
+}
