@@ -8,7 +8,7 @@ public interface NamedKey {
     /**
      * The annotation keeps this method name intact.
      */
-    @KeepName
+    @com.obretra.bradetix.ClientVisible
     String name();
 
 }

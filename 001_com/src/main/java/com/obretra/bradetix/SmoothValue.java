@@ -2,12 +2,12 @@ package com.obretra.bradetix;
 
 public interface SmoothValue {
 
-    void setValue(double value);
+    void tick(double value);
 
     /**
      * Accepts any number of floats, including none.
      */
-    void setValues(float... values);
+    void setTargets(float... values);
 
     double getValue();
 }

@@ -14,7 +14,7 @@ public class SmoothedValue implements SmoothValue {
     }
 
     @Override
-    public void step(double d) {
+    public void tick(double d) {
         // Moves value toward start by the fraction d/end each step; with end 4 and d 1, value goes
         // 0, 0.25·start, 0.4375·start. If d exceeds end it overshoots, and end 0 divides by zero.
         this.value = (1 - (d / this.end)) * this.value + (d / this.end) * this.start;

@@ -7,9 +7,9 @@ public class KeyValueEntry {
 
     private final String name;
 
-    private final ImmutableObjectMap<String, String> values;
+    private final ModelSlotList<String, String> values;
 
-    public KeyValueEntry(String name, ImmutableObjectMap<String, String> values) {
+    public KeyValueEntry(String name, ModelSlotList<String, String> values) {
         this.name = name;
         this.values = values;
     }
@@ -18,7 +18,7 @@ public class KeyValueEntry {
         return this.name;
     }
 
-    public ImmutableObjectMap<String, String> getValues() {
+    public ModelSlotList<String, String> getValues() {
         return this.values;
     }
 }

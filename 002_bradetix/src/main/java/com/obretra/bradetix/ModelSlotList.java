@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * Read-only map that keeps insertion order for index access and answers lookups through a hash
  * map.
  */
-public class ImmutableObjectMap<K, V> implements Map<K, V> {
+public class ModelSlotList<K, V> implements Map<K, V> {
 
     private final ObjectList<K> keys;
 
@@ -32,7 +32,7 @@ public class ImmutableObjectMap<K, V> implements Map<K, V> {
      * Keys and values arrays must have equal length and matching positions; the key and value
      * lists wrap these arrays, so later writes to them show through.
      */
-    public ImmutableObjectMap(K[] keys, V[] values) {
+    public ModelSlotList(K[] keys, V[] values) {
         this.keys = ObjectLists.unmodifiable(ObjectArrayList.wrap(keys));
         this.values = ObjectLists.unmodifiable(ObjectArrayList.wrap(values));
         this.arrayMap = new Object2ObjectArrayMap<>(keys, values);
@@ -41,7 +41,7 @@ public class ImmutableObjectMap<K, V> implements Map<K, V> {
         this.hashMap = new Object2ObjectOpenHashMap<>(this.arrayMap);
     }
 
-    public ImmutableObjectMap(Object2ObjectArrayMap<K, V> map) {
+    public ModelSlotList(Object2ObjectArrayMap<K, V> map) {
         // Copies the source map's contents into new arrays, so later changes to that map are not
         // seen.
         Object[] keysArray = map.keySet().toArray(new Object[0]);
