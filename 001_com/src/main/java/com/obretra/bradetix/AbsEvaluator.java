@@ -4,7 +4,7 @@ public class AbsEvaluator implements MathFunction {
     @Override
     public Object evaluate(EntityAccessor<?> entityAccessor, Arguments arguments) {
         // Only the first argument is read; acceptsArgCount limits calls to exactly one.
-        return Math.abs(arguments.asDouble(entityAccessor, 0));
+        return Math.abs(arguments.getDouble(entityAccessor, 0));
     }
 
     @Override

@@ -9,7 +9,7 @@ public class AcosFunction implements MathFunction {
     }
 
     @Override
-    public boolean isValidArgCount(int i) {
+    public boolean acceptsArgCount(int i) {
         // Exactly one argument is accepted.
         return i == 1;
     }

@@ -7,7 +7,7 @@ public class ArcTangentFunction implements MathFunction {
     @Override
     public Object evaluate(EntityAccessor<?> entity, MathFunction.Arguments args) {
         // Result is in radians, between -π/2 and π/2.
-        return Math.atan(args.evaluateArgument(entity, 0));
+        return Math.atan(args.getDouble(entity, 0));
     }
 
     @Override

@@ -13,8 +13,8 @@ public class ChainEvaluator implements AnimationListener {
     public Object evaluate(ActionContext<?> context) throws Exception {
         Object result = Double.valueOf(0.0D);
         for (Visitor value : this.values) {
-            result = context.accept(value);
-            Object contextResult = context.getResult();
+            result = context.evaluate(value);
+            Object contextResult = context.getValue();
             if (contextResult != null) {
                 result = contextResult;
                 break;

@@ -13,7 +13,7 @@ public class ClampFunction implements MathFunction {
     public Object evaluate(EntityAccessor<?> entity, MathFunction.Arguments args) {
         // Argument order is value, lower bound, upper bound; all three are evaluated on every
         // call.
-        return class_3532.method_15350(args.evaluateArgument(entity, 0), args.evaluateArgument(entity, 1), args.evaluateArgument(entity, 2));
+        return class_3532.method_15350(args.getDouble(entity, 0), args.getDouble(entity, 1), args.getDouble(entity, 2));
     }
 
     @Override

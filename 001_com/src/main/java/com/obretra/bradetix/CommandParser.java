@@ -32,7 +32,7 @@ public class CommandParser {
         pool.add(instance);
     }
 
-    public static ParsedExpression parse(String expression) throws ExpressionException {
+    public static AnimationListener parse(String expression) throws ExpressionException {
         ExpressionEvaluator instance = acquire();
         try {
             return instance.parseStrict(expression);

@@ -23,7 +23,7 @@ public final class ExecutionScope implements Visitor {
 
     @Override
     public <R> R accept(@NotNull ExpressionVisitor<R> expressionVisitor) {
-        return expressionVisitor.visit(this);
+        return expressionVisitor.visitNode(this);
     }
 
     /**

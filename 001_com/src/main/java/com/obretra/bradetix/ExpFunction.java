@@ -4,11 +4,11 @@ public class ExpFunction implements MathFunction {
     @Override
     public Object evaluate(EntityAccessor<?> entityAccessor, MathFunction.Arguments arguments) {
         // Uses only the first argument.
-        return Math.exp(arguments.getArgument(entityAccessor, 0));
+        return Math.exp(arguments.getDouble(entityAccessor, 0));
     }
 
     @Override
-    public boolean isSingleArgument(int n) {
+    public boolean acceptsArgCount(int n) {
         return n == 1;
     }
 }

@@ -6,9 +6,9 @@ public class ExpressionEvaluator {
     private final ExpressionParser parser;
     private final MolangScope context;
 
-    public ExpressionEvaluator(Map<String, VariableValue> values) {
+    public ExpressionEvaluator(Map<String, PropertyProvider> values) {
         this.context = new MolangScope(values);
-        this.parser = ExpressionParser.create(this.context);
+        this.parser = ExpressionParser.fromProvider(this.context);
     }
 
     /**

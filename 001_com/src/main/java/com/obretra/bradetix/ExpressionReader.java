@@ -14,7 +14,7 @@ public interface ExpressionReader extends Closeable {
     CharacterReader getSource();
 
     @NotNull
-    default SourcePosition getPosition() {
+    default TextPosition getPosition() {
         return getSource().getPosition();
     }
 
@@ -46,17 +46,17 @@ public interface ExpressionReader extends Closeable {
     void close() throws IOException;
 
     @NotNull
-    static ExpressionReader create(@NotNull CharacterReader characterReader, @NotNull MolangObject molangExpressionFactory) throws IOException {
+    static ExpressionReader create(@NotNull CharacterReader characterReader, @NotNull PropertyProvider molangExpressionFactory) throws IOException {
         return new ExpressionReaderImpl(characterReader, molangExpressionFactory);
     }
 
     @NotNull
-    static ExpressionReader create(@NotNull Reader reader, @NotNull MolangObject molangExpressionFactory) throws IOException {
+    static ExpressionReader create(@NotNull Reader reader, @NotNull PropertyProvider molangExpressionFactory) throws IOException {
         return create(CharacterReader.of(reader), molangExpressionFactory);
     }
 
     @NotNull
-    static ExpressionReader create(@NotNull String str, @NotNull MolangObject molangExpressionFactory) throws IOException {
+    static ExpressionReader create(@NotNull String str, @NotNull PropertyProvider molangExpressionFactory) throws IOException {
         return create(CharacterReader.of(str), molangExpressionFactory);
     }
 
@@ -64,14 +64,14 @@ public interface ExpressionReader extends Closeable {
      * The try-with-resources closes the expression reader, even when parsing throws.
      */
     @NotNull
-    static List<Visitable> parseAll(@NotNull Reader reader, @NotNull MolangObject molangExpressionFactory) throws IOException {
+    static List<Visitable> parseAll(@NotNull Reader reader, @NotNull PropertyProvider molangExpressionFactory) throws IOException {
         try (ExpressionReader create = create(reader, molangExpressionFactory)) {
             return create.readAll();
         }
     }
 
     @NotNull
-    static List<Visitable> parseAll(@NotNull String str, @NotNull MolangObject molangExpressionFactory) throws IOException {
+    static List<Visitable> parseAll(@NotNull String str, @NotNull PropertyProvider molangExpressionFactory) throws IOException {
         try (ExpressionReader create = create(str, molangExpressionFactory)) {
             return create.readAll();
         }

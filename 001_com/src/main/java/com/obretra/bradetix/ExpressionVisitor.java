@@ -31,15 +31,15 @@ public interface ExpressionVisitor<R> {
         return visitNode((Visitable) expression);
     }
 
-    default R visitNode(@NotNull ExecutionScopeExpression expression) {
+    default R visitNode(@NotNull ExecutionScope expression) {
         return visitNode((Visitable) expression);
     }
 
-    default R visitNode(@NotNull IdentifierExpression expression) {
+    default R visitNode(@NotNull NamedValue expression) {
         return visitNode((Visitable) expression);
     }
 
-    default R visitNode(@NotNull StringExpression expression) {
+    default R visitNode(@NotNull StringValue expression) {
         return visitNode((Visitable) expression);
     }
 
@@ -51,11 +51,11 @@ public interface ExpressionVisitor<R> {
      * By default, call targets that cannot be resolved raise an exception instead of returning a
      * function.
      */
-    default MolangFunction visitUnknown(@NotNull CallExpression expression) {
+    default MathFunction evaluate(@NotNull ExecutionScope expression) {
         throw new UnsupportedOperationException("Unsupported expression type: " + expression);
     }
 
-    default R visitNode(@NotNull TernaryExpression expression) {
+    default R visitNode(@NotNull TernaryCondition expression) {
         return visitNode((Visitable) expression);
     }
 

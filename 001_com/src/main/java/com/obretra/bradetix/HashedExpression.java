@@ -21,7 +21,7 @@ public class HashedExpression implements Visitor
     @Override
     public <R> R accept(@NotNull ExpressionVisitor<R> visitor)
     {
-        return visitor.visit(this);
+        return visitor.visitNode(this);
     }
 
     public Visitor getDelegate()

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class LoopControlExpression implements Visitable {
+public final class LoopControlExpression implements Visitor {
     private final LoopControlType operand;
 
     public enum LoopControlType {

@@ -6,7 +6,7 @@ public class MaxFunction implements MathFunction
     public Object evaluate(EntityAccessor<?> e, Arguments args)
     {
         // Both arguments are always evaluated; acceptsArgCount limits calls to exactly two.
-        return Math.max(args.getArg(e, 0),args.getArg(e, 1));
+        return Math.max(args.getDouble(e, 0),args.getDouble(e, 1));
     }
 
     @Override

@@ -6,14 +6,14 @@ public class MinFunction implements MathFunction {
     public Object evaluate(EntityAccessor<?> entity, MathFunction.Arguments args) {
         // Reads only argument slots 0 and 1. The arity check below ensures that both exist.
         return Math.min(
-            args.getValue(entity, 0),
-            args.getValue(entity, 1)
+            args.getDouble(entity, 0),
+            args.getDouble(entity, 1)
         );
     }
     
     @Override
     
-    public boolean takesTwoArguments(int argumentCount) {
+    public boolean acceptsArgCount(int argumentCount) {
         // Accepts exactly two arguments.
         return argumentCount == 2;
     }

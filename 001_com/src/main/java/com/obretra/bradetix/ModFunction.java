@@ -6,7 +6,7 @@ public class ModFunction implements MathFunction
     public Object evaluate(EntityAccessor<?> e, Arguments args)
     {
         // Java remainder: the result takes the sign of the dividend, e.g. -7 % 3 is -1.
-        return args.getArg(e, 0) % args.getArg(e, 1);
+        return args.getDouble(e, 0) % args.getDouble(e, 1);
     }
 
     @Override

@@ -10,13 +10,13 @@ import org.jetbrains.annotations.Nullable;
  * Root Molang scope; each name maps to a binding, and short aliases share the same object as the
  * long name.
  */
-public class MolangScope implements PropertySource {
+public class MolangScope implements PropertyProvider {
     protected final Object2ReferenceOpenHashMap<String, Object> variables;
     protected final PropertyStore variable;
     protected final ContextStore context;
     protected final VariableStore temp;
 
-    public MolangScope(@Nullable Map<String, PropertySource> map) {
+    public MolangScope(@Nullable Map<String, PropertyProvider> map) {
         this.variables = new Object2ReferenceOpenHashMap<>();
         this.variable = new PropertyStore();
         this.context = new ContextStore();
@@ -31,8 +31,8 @@ public class MolangScope implements PropertySource {
         this.variables.put("query", QueryBindings.INSTANCE);
         this.variables.put("q", QueryBindings.INSTANCE);
         // 循环类函数
-        this.variables.put("loop", LoopBindings.LOOP);
-        this.variables.put("for_each", LoopBindings.FOR_EACH);
+        this.variables.put("loop", LoopFunctions.repeat);
+        this.variables.put("for_each", LoopFunctions.forEach);
         // 变量
         this.variables.put("variable", this.variable);
         this.variables.put("v", this.variable);

@@ -23,7 +23,7 @@ public final class NamedValue implements Visitor {
      */
     public static Visitor of(String name, Object value) {
         if (value instanceof Number) {
-            return new NumberValue2(((Number) value).doubleValue());
+            return new NumberExpression(((Number) value).doubleValue());
         }
         if (value instanceof String) {
             return new StringValue((String) value);
@@ -48,7 +48,7 @@ public final class NamedValue implements Visitor {
 
     @Override
     public <R> R accept(@NotNull ExpressionVisitor<R> expressionVisitor) {
-        return expressionVisitor.visit(this);
+        return expressionVisitor.visitNode(this);
     }
 
     @Override

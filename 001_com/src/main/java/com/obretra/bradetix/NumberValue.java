@@ -13,18 +13,18 @@ public class NumberValue implements AnimationListener {
     }
 
     @Override
-    public double evalAsDouble(ActionContext<?> obj) {
+    public double evaluateDouble(ActionContext<?> obj) {
         return this.value;
     }
 
     @Override
-    public boolean evalAsBoolean(ActionContext<?> obj) {
+    public boolean evaluateBoolean(ActionContext<?> obj) {
         // Any non-zero value is true, including NaN, since NaN != 0.0 holds.
         return this.value != 0.0d;
     }
 
     @Override
-    public Object evalAsObject(ActionContext<?> obj) {
+    public Object evaluate(ActionContext<?> obj) {
         return Double.valueOf(this.value);
     }
 

@@ -4,7 +4,7 @@ import it.unimi.dsi.fastutil.ints.Int2ReferenceOpenHashMap;
 
 import org.jetbrains.annotations.NotNull;
 
-public class PropertyStore implements PropertyResolver {
+public class PropertyStore implements PropertyProvider {
 
     private final Int2ReferenceOpenHashMap<IntProperty> properties = new Int2ReferenceOpenHashMap<>();
 

@@ -36,7 +36,7 @@ public class RadianConverter implements AnimationListener {
     }
 
     @Override
-    public Object evaluateObject(ActionContext<?> context) {
+    public Object evaluate(ActionContext<?> context) {
         // Returns the boxed Double of the converted radians.
         return this.evaluateDouble(context);
     }

@@ -5,11 +5,11 @@ public class RoundingEvaluator implements MathFunction {
     @Override
     public Object evaluate(EntityAccessor<?> entity, MathFunction.Arguments args) {
         // Rounds the first argument with Math.round, so halves go toward positive infinity.
-        return Math.round(args.get(entity, 0));
+        return Math.round(args.getDouble(entity, 0));
     }
 
     @Override
-    public boolean accepts(int count) {
+    public boolean acceptsArgCount(int count) {
         // Exactly one argument is accepted.
         return count == 1;
     }

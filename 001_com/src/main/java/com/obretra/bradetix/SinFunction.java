@@ -9,7 +9,7 @@ public class SinFunction implements MathFunction {
     }
 
     @Override
-    public boolean isValidArgCount(int argCount) {
+    public boolean acceptsArgCount(int argCount) {
         return argCount == 1;
     }
 }

@@ -4,11 +4,11 @@ public class SqrtFunction implements MathFunction {
     @Override
     public Object evaluate(EntityAccessor<?> context, MathFunction.Arguments arguments) {
         // A negative argument gives NaN, not an error.
-        return Math.sqrt(arguments.get(context, 0));
+        return Math.sqrt(arguments.getDouble(context, 0));
     }
 
     @Override
-    public boolean isValidArgCount(int argCount) {
+    public boolean acceptsArgCount(int argCount) {
         return argCount == 1;
     }
 }

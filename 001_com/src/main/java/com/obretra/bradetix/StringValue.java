@@ -22,7 +22,7 @@ public final class StringValue implements Visitor {
 
     @Override
     public <R> R accept(@NotNull ExpressionVisitor<R> visitor) {
-        return visitor.accept(this);
+        return visitor.visitNode(this);
     }
 
     @Override

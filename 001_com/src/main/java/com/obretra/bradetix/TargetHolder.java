@@ -23,7 +23,7 @@ public class TargetHolder implements Visitor {
 
     @Override
     public <R> R accept(@NotNull ExpressionVisitor<R> visitor) {
-        return visitor.visit(this);
+        return visitor.visitNode(this);
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class TernaryCondition implements Visitor {
 
     @Override
     public <R> R accept(@NotNull ExpressionVisitor<R> visitor) {
-        return visitor.visit(this);
+        return visitor.visitNode(this);
     }
 
     public String toString() {

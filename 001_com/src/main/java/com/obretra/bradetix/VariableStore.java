@@ -6,7 +6,7 @@ import it.unimi.dsi.fastutil.objects.Object2ReferenceOpenHashMap;
 
 import org.jetbrains.annotations.NotNull;
 
-public class VariableStore implements PropertyLookup {
+public class VariableStore implements PropertyProvider {
     private final Object2ReferenceMap<String, VariableStore.VariableSlot> slots = new Object2ReferenceOpenHashMap<>();
     private int nextIndex = 0;
 
@@ -32,7 +32,7 @@ public class VariableStore implements PropertyLookup {
         }
 
         @Override
-        public Object getValue(@NotNull EntityAccessor<?> provider) {
+        public Object provide(@NotNull EntityAccessor<?> provider) {
             // Assumes the accessor's entity is an EntityContext, otherwise the cast throws
             // ClassCastException.
             return ((EntityContext<?>) provider.getEntity()).getController().getVariable(index);

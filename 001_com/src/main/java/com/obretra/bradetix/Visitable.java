@@ -6,5 +6,5 @@ import org.jetbrains.annotations.NotNull;
  * Double dispatch, where the implementor calls the visitor overload for its own type.
  */
 public interface Visitable {
-    <R> R accept(@NotNull Visitor<R> visitor);
+    <R> R accept(@NotNull ExpressionVisitor<R> visitor);
 }

@@ -5,6 +5,6 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Dispatches to the visitor's matching method and returns its result.
  */
-public interface Visitor {
+public interface Visitor extends Visitable {
     <R> R accept(@NotNull ExpressionVisitor<R> visitor);
 }

@@ -3,9 +3,9 @@ package com.obretra.bradetix;
 /**
  * MoLang ceil, applied to its single argument as a double.
  */
-public class CeilFunction implements Evaluator {
+public class CeilFunction implements MathFunction {
    @Override
-   public Object evaluate(ArgumentList<?> argList, ExpressionArgs expressionArgs) {
+   public Object evaluate(EntityAccessor<?> argList, Arguments expressionArgs) {
       return Math.ceil(expressionArgs.getDouble(argList, 0));
    }
 

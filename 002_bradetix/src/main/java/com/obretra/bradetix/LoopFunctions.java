@@ -15,7 +15,7 @@ public final class LoopFunctions {
     private static final int MAX_REPEAT = 1024;
 
     // 重复执行表达式指定次数，在循环中可以使用 break 跳出循环
-    public static final Evaluator repeat = (context, args) -> {
+    public static final MathFunction repeat = (context, args) -> {
         // Both the count and the body are required. With fewer arguments nothing runs.
         if (args.size() < 2) {
             return null;
@@ -24,17 +24,17 @@ public final class LoopFunctions {
         // 执行轮数设上限
         int count = Math.min((int) Math.round(args.getDouble(context, 0)), MAX_REPEAT);
         // 取出第二个参数，也就是循环体
-        ResultFunction arg1 = args.get(1);
+        Visitor arg1 = args.get(1);
         // 必须是代码块类型，允许执行
         if (arg1 instanceof ExecutionScope scope) {
             // 预获取循环体
-            Evaluator body = scope.evaluate((EvaluationContext) context);
+            MathFunction body = scope.evaluate((ExpressionVisitor<?>) context);
             // A scope that yields no body runs nothing, even if the count is positive.
             if (body != null) {
                 // 循环执行 count 次
                 for (int i = 0; i < count; ++i) {
                     // 如果有 break 语句，执行后就会返回 BREAK 标记，每轮执行完都要检查一下
-                    if (body.evaluate(context, Evaluator.EMPTY) == LoopControlNode.LoopKind.BREAK) {
+                    if (body.evaluate(context, MathFunction.EMPTY) == LoopControlExpression.LoopControlType.BREAK) {
                         // A BREAK result ends only this loop. The function still returns null.
                         break;
                     }
@@ -45,20 +45,20 @@ public final class LoopFunctions {
     };
 
     // 对集合中的每个元素执行一段动作，类似于其他语言中的 foreach，当前元素赋给第一个参数
-    public static final Evaluator forEach = (context, args) -> {
+    public static final MathFunction forEach = (context, args) -> {
         // The function needs a target, a collection and a body. With fewer arguments it does
         // nothing.
         if (args.size() < 3) {
             return null;
         }
 
-        ResultFunction arg0 = args.get(0);
+        Visitor arg0 = args.get(0);
         // The first argument must be an assignable target. Otherwise the body never runs.
-        if (!(arg0 instanceof TargetHolder<?> holder)) {
+        if (!(arg0 instanceof TargetHolder holder)) {
             return null;
         }
         // 获取元素的访问器，方便最后赋值
-        PropertyAccessor accessor = holder.getTarget();
+        ValueSyncListener accessor = holder.getTarget();
 
         Object arg1 = args.getObject(context, 1);
         Iterable<?> iterable;
@@ -72,17 +72,17 @@ public final class LoopFunctions {
             return null;
         }
 
-        ResultFunction arg2 = args.get(2);
+        Visitor arg2 = args.get(2);
 
         // A body that is not a code block is skipped silently.
         if (arg2 instanceof ExecutionScope scope) {
-            Evaluator body = scope.evaluate((EvaluationContext) context);
+            MathFunction body = scope.evaluate((ExpressionVisitor<?>) context);
             if (body != null) {
                 for (Object object : iterable) {
                     // The element is assigned before each run so the body sees it. After the loop
                     // the target keeps the last element assigned.
-                    accessor.set(context, object);
-                    if (body.evaluate(context, Evaluator.EMPTY) == LoopControlNode.LoopKind.BREAK) {
+                    accessor.onSyncValue(context, object);
+                    if (body.evaluate(context, MathFunction.EMPTY) == LoopControlExpression.LoopControlType.BREAK) {
                         break;
                     }
                 }

@@ -7,10 +7,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @FunctionalInterface
-public interface Evaluator {
+public interface MathFunction {
 
     @Nullable
-    Object evaluate(@NotNull ArgumentList<?> argumentList, @NotNull ExpressionArgs expressionArgs);
+    Object evaluate(@NotNull EntityAccessor<?> argumentList, @NotNull Arguments expressionArgs);
 
     /**
      * Returns true by default, so any number of arguments is accepted unless an implementation
@@ -23,13 +23,13 @@ public interface Evaluator {
     /**
      * A single shared instance backed by a mutable list; adding to it would affect every user.
      */
-    ExpressionArgs EMPTY = new ExpressionArgs(new ArrayList<>());
+    Arguments EMPTY = new Arguments(new ArrayList<>());
 
-    public static class ExpressionArgs {
+    public static class Arguments {
 
-        private final List<ResultFunction> expressions;
+        private final List<Visitor> expressions;
 
-        public ExpressionArgs(List<ResultFunction> list) {
+        public Arguments(List<Visitor> list) {
             this.expressions = list;
         }
 
@@ -41,31 +41,31 @@ public interface Evaluator {
          * Each getter evaluates expression i again on every call, so reading the same index twice
          * runs it twice; an index out of range throws.
          */
-        public String getString(@NotNull ArgumentList<?> argumentList, int i) {
+        public String getString(@NotNull EntityAccessor<?> argumentList, int i) {
             return ValueConverter.asString(argumentList.evaluate(this.expressions.get(i)));
         }
 
-        public double getDouble(@NotNull ArgumentList<?> argumentList, int i) {
+        public double getDouble(@NotNull EntityAccessor<?> argumentList, int i) {
             return ValueConverter.asDouble(argumentList.evaluate(this.expressions.get(i)));
         }
 
-        public int getInt(@NotNull ArgumentList<?> argumentList, int i) {
+        public int getInt(@NotNull EntityAccessor<?> argumentList, int i) {
             return ValueConverter.asInt(argumentList.evaluate(this.expressions.get(i)));
         }
 
-        public float getFloat(@NotNull ArgumentList<?> argumentList, int i) {
+        public float getFloat(@NotNull EntityAccessor<?> argumentList, int i) {
             return ValueConverter.asFloat(argumentList.evaluate(this.expressions.get(i)));
         }
 
-        public boolean getBoolean(@NotNull ArgumentList<?> argumentList, int i) {
+        public boolean getBoolean(@NotNull EntityAccessor<?> argumentList, int i) {
             return ValueConverter.asBoolean(argumentList.evaluate(this.expressions.get(i)));
         }
 
-        public Object getObject(@NotNull ArgumentList<?> argumentList, int i) {
+        public Object getObject(@NotNull EntityAccessor<?> argumentList, int i) {
             return argumentList.evaluate(this.expressions.get(i));
         }
 
-        public ResultFunction get(int i) {
+        public Visitor get(int i) {
             return this.expressions.get(i);
         }
     }

@@ -3,12 +3,12 @@ package com.obretra.bradetix;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface ArgumentList<TEntity> {
+public interface EntityAccessor<TEntity> {
     TEntity getEntity();
 
     /**
      * May return null, and resultFunction must not be null.
      */
     @Nullable
-    Object resolveEntity(@NotNull ResultFunction resultFunction);
+    Object evaluate(@NotNull Visitor resultFunction);
 }
