@@ -20,7 +20,7 @@ import net.minecraft.class_746;
  * Name-keyed store of expression variables. Each put overwrites any earlier entry with the same
  * name, whatever kind it was, so the last registration wins.
  */
-public class VariableRegistry implements VariableContext {
+public class VariableRegistry implements PropertyProvider {
     private final Object2ReferenceOpenHashMap<String, Object> variables = new Object2ReferenceOpenHashMap<>();
 
     @Override

@@ -1,0 +1,76 @@
+package com.obretra.bradetix;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+class ExpressionEngineTest {
+    private final Map<String, Object> variables = new HashMap<>();
+
+    /**
+     * A scope with the math and loop bindings and one variable store for v and t.
+     */
+    private final PropertyProvider scope = name -> switch (name) {
+        case "math" -> MathBindings.INSTANCE;
+        case "loop" -> LoopFunctions.repeat;
+        case "v", "t" -> (PropertyProvider) key -> new ValueSyncListener() {
+            @Override
+            public Object provide(EntityAccessor<?> entity) {
+                return variables.get(name + "." + key);
+            }
+
+            @Override
+            public void onSyncValue(EntityAccessor<?> entity, Object value) {
+                variables.put(name + "." + key, value);
+            }
+        };
+        default -> null;
+    };
+
+    private Object eval(String expression) throws Exception {
+        return new ChainEvaluator(ExpressionParser.fromProvider(this.scope).parse(expression)).evaluate(ActionContext.of(null));
+    }
+
+    @Test
+    void evaluatesOperatorsByPrecedence() throws Exception {
+        assertEquals(7.0, eval("1 + 2 * 3"));
+        assertEquals(9.0, eval("(1 + 2) * 3"));
+        assertEquals(5.0, eval("-2 * -3 - 1"));
+        assertEquals(1.0, eval("1 < 2 && !(2 < 1)"));
+        assertEquals(6.0, eval("0 ? 5 : 6"));
+        assertEquals(1.0, eval("'a' == 'a'"));
+    }
+
+    @Test
+    void callsFunctionsAndChecksTheirArgumentCount() throws Exception {
+        assertEquals(10.0, eval("math.max(3, 7) + math.floor(3.9)"));
+        assertEquals(1.0, eval("math.clamp(5, 0, 1)"));
+        assertNull(eval("math.max(3)"));
+    }
+
+    @Test
+    void assignsVariablesAndReturns() throws Exception {
+        assertEquals(2.0, eval("v.x = 1; return v.x * 2; v.x = 5;"));
+        assertEquals(1.0, this.variables.get("v.x"));
+    }
+
+    @Test
+    void loopsWithBreak() throws Exception {
+        assertEquals(3.0, eval("t.i = 0; loop(3, {t.i = t.i + 1;}); return t.i;"));
+        assertEquals(4.0, eval("t.i = 0; loop(10, {t.i = t.i + 1; t.i >= 4 ? break;}); return t.i;"));
+    }
+
+    @Test
+    void malformedExpressionGivesParseError() {
+        ExpressionException error = assertThrows(ExpressionException.class, () -> eval("math.max(1, "));
+        assertTrue(error.getMessage().contains("line 1, column 13"), error.getMessage());
+        assertThrows(ExpressionException.class, () -> eval("1 2"));
+        assertThrows(ExpressionException.class, () -> eval("'open"));
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's item (intermediary class_1792).
+package net.minecraft;
+
+public class class_1792 {
+    // getUseAction
+    public class_1839 method_7853(class_1799 stack) {
+        return class_1839.field_8952;
+    }
+
+    // isIn(tag), older tag form
+    public boolean method_7855(class_3494<class_1792> tag) {
+        return tag.method_15141(this);
+    }
+
+    @Override
+    public String toString() {
+        return class_7923.field_41178.method_10221(this).method_12832();
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's network connection (intermediary class_2535): keeps the packets sent on it.
+package net.minecraft;
+
+import io.netty.channel.Channel;
+import io.netty.channel.embedded.EmbeddedChannel;
+import java.util.ArrayList;
+import java.util.List;
+
+public class class_2535 {
+    private final class_2598 side;
+    // The netty channel; an embedded one, so channel attributes work.
+    private Channel field_11651 = new EmbeddedChannel();
+    // Packets sent on this connection, oldest first.
+    public final List<class_2596<?>> sentPackets = new ArrayList<>();
+
+    public class_2535(class_2598 side) {
+        this.side = side;
+    }
+
+    // isOpen
+    public boolean method_10758() {
+        return field_11651.isOpen();
+    }
+
+    // send
+    public void method_10743(class_2596<?> packet) {
+        sentPackets.add(packet);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's game renderer (intermediary class_757): no shaders are loaded.
+package net.minecraft;
+
+public class class_757 {
+    private static class_5944 positionColorProgram;
+    private static class_5944 positionTexProgram;
+
+    // getPositionColorProgram
+    public static class_5944 method_34540() {
+        return positionColorProgram;
+    }
+
+    // getPositionTexProgram
+    public static class_5944 method_34542() {
+        return positionTexProgram;
+    }
+}
