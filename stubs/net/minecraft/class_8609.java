@@ -12,8 +12,11 @@ public abstract class class_8609 {
         this.field_45013 = connection;
     }
 
-    // sendPacket
+    // sendPacket: a custom payload for a player is delivered to the client side of this process
     public void method_14364(class_2596<?> packet) {
         field_45013.method_10743(packet);
+        if (packet instanceof class_2658 custom && this instanceof class_3244 handler) {
+            net.fabricmc.fabric.impl.networking.LocalNetwork.sendToClient(handler.field_14140, custom.payload());
+        }
     }
 }
