@@ -31,6 +31,8 @@ public abstract class class_1297 implements class_9015 {
     // horizontalSpeed, prevHorizontalSpeed
     public float field_5973;
     public float field_6039;
+    // distanceTraveled
+    public float field_6003;
     private class_1297 vehicle;
     private final List<class_1297> passengers = new ArrayList<>();
     private boolean removed;
@@ -44,6 +46,8 @@ public abstract class class_1297 implements class_9015 {
     public boolean onFire;
     public boolean invisible;
     public boolean sneaky;
+    public boolean sprinting;
+    public boolean swimming;
     public int air = 300;
     public int frozenTicks;
     public class_2561 customName;
@@ -129,6 +133,25 @@ public abstract class class_1297 implements class_9015 {
         return tickDelta == 1.0F ? yaw : class_3532.method_16439(tickDelta, field_5982, yaw);
     }
 
+    // getPitch(tickDelta)
+    public float method_5695(float tickDelta) {
+        return tickDelta == 1.0F ? pitch : class_3532.method_16439(tickDelta, field_6004, pitch);
+    }
+
+    // getPos
+    public class_243 method_19538() {
+        return new class_243(x, y, z);
+    }
+
+    // getHorizontalFacing: the horizontal direction nearest to the yaw
+    public class_2350 method_5735() {
+        int horizontal = (int) Math.floor(yaw / 90.0 + 0.5) & 3;
+        for (class_2350 direction : class_2350.values()) {
+            if (direction.method_10161() == horizontal) return direction;
+        }
+        throw new IllegalStateException();
+    }
+
     public class_243 method_18798() {
         return velocity;
     }
@@ -156,6 +179,28 @@ public abstract class class_1297 implements class_9015 {
 
     public boolean method_5809() {
         return onFire;
+    }
+
+    // isTouchingWaterOrRain
+    public boolean method_5721() {
+        return touchingWater || (world != null && world.raining);
+    }
+
+    public boolean method_5624() {
+        return sprinting;
+    }
+
+    public boolean method_5681() {
+        return swimming;
+    }
+
+    public boolean method_5767() {
+        return invisible;
+    }
+
+    // isInSneakingPose
+    public boolean method_18276() {
+        return pose == class_4050.field_18081;
     }
 
     public int method_5669() {

@@ -83,6 +83,16 @@ public abstract class class_1309 extends class_1297 {
         return health;
     }
 
+    // getMaxHealth
+    public float method_6063() {
+        return (float) method_45325(class_5134.field_23716);
+    }
+
+    // isDead
+    public boolean method_29504() {
+        return health <= 0.0F;
+    }
+
     public void method_6033(float health) {
         this.health = Math.max(0.0F, health);
     }
@@ -105,6 +115,16 @@ public abstract class class_1309 extends class_1297 {
     // getItemUseTime
     public int method_6048() {
         return itemUseTime;
+    }
+
+    // getActiveItem
+    public class_1799 method_6030() {
+        return usingHand == null ? class_1799.field_8037 : method_5998(usingHand);
+    }
+
+    // getItemUseTimeLeft
+    public int method_6014() {
+        return method_6115() ? method_6030().method_7935(this) - itemUseTime : 0;
     }
 
     public boolean method_6113() {

@@ -3,7 +3,9 @@ package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
+import java.util.Set;
 
 public abstract class class_1657 extends class_1309 {
     private final GameProfile profile;
@@ -16,6 +18,18 @@ public abstract class class_1657 extends class_1309 {
     // prevStrideDistance, strideDistance
     public float field_7505;
     public float field_7483;
+    // experienceLevel
+    public int field_7520;
+    // prevCapeX, prevCapeY, prevCapeZ, capeX, capeY, capeZ
+    public double field_7524;
+    public double field_7502;
+    public double field_7522;
+    public double field_7500;
+    public double field_7521;
+    public double field_7499;
+    private final class_1656 abilities = new class_1656();
+    // The model parts the player shows; all of them unless the host changes it.
+    public final Set<class_1664> shownModelParts = EnumSet.allOf(class_1664.class);
     public boolean spectator;
     // Messages sent to this player, oldest first.
     public final List<class_2561> messages = new ArrayList<>();
@@ -69,6 +83,16 @@ public abstract class class_1657 extends class_1309 {
 
     public class_1702 method_7344() {
         return hungerManager;
+    }
+
+    // getAbilities
+    public class_1656 method_31549() {
+        return abilities;
+    }
+
+    // isPartVisible
+    public boolean method_7348(class_1664 part) {
+        return shownModelParts.contains(part);
     }
 
     public class_269 method_7327() {

@@ -7,6 +7,11 @@ public class class_1792 {
         return class_1839.field_8952;
     }
 
+    // getMaxUseTime
+    public int method_7881(class_1799 stack, class_1309 user) {
+        return 0;
+    }
+
     // isIn(tag), older tag form
     public boolean method_7855(class_3494<class_1792> tag) {
         return tag.method_15141(this);

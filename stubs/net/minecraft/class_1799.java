@@ -4,6 +4,7 @@ package net.minecraft;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.stream.Stream;
 
 public final class class_1799 {
     // EMPTY
@@ -45,6 +46,26 @@ public final class class_1799 {
 
     public int method_7947() {
         return method_7960() ? 0 : count;
+    }
+
+    // getMaxUseTime
+    public int method_7935(class_1309 user) {
+        return method_7909().method_7881(this, user);
+    }
+
+    // getMaxDamage
+    public int method_7936() {
+        return method_57825(class_9334.field_50072, 0);
+    }
+
+    // getDamage
+    public int method_7919() {
+        return method_57825(class_9334.field_49629, 0);
+    }
+
+    // streamTags
+    public Stream<class_6862<class_1792>> method_40133() {
+        return ((class_2370<class_1792>) class_7923.field_41178).entryOf(method_7909()).method_40228();
     }
 
     // getUseAction

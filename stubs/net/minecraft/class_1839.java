@@ -2,5 +2,6 @@
 package net.minecraft;
 
 public enum class_1839 {
-    field_8952 // NONE
+    field_8952, // NONE
+    field_8950 // EAT
 }

@@ -16,6 +16,8 @@ public abstract class class_1937 {
     public class_6880<class_1959> biome = class_6880.method_40223(new class_1959());
     public boolean raining;
     public boolean thundering;
+    // The time of day in ticks; the host sets it.
+    public long timeOfDay;
 
     protected class_1937(class_2960 dimension) {
         this.registryKey = class_5321.method_29179(DIMENSION, dimension);
@@ -27,6 +29,11 @@ public abstract class class_1937 {
 
     public void setBlockState(class_2338 pos, class_2680 state) {
         blocks.put(pos, state);
+    }
+
+    // How many entities the world holds that are not removed.
+    int entityCount() {
+        return (int) entities.values().stream().filter(entity -> !entity.method_31481()).count();
     }
 
     // getEntityById
@@ -70,6 +77,16 @@ public abstract class class_1937 {
 
     public boolean method_8546() {
         return thundering;
+    }
+
+    // getTimeOfDay
+    public long method_8532() {
+        return timeOfDay;
+    }
+
+    // getMoonPhase: one phase per day, eight in all
+    public int method_30273() {
+        return (int) (timeOfDay / 24000L % 8L + 8L) % 8;
     }
 
     public class_5321<class_1937> method_27983() {

@@ -34,6 +34,11 @@ public enum class_2350 {
         return horizontal;
     }
 
+    // getId: down 0, up 1, north 2, south 3, west 4, east 5
+    public int method_10146() {
+        return ordinal();
+    }
+
     public class_2350 method_10153() {
         for (class_2350 d : values()) {
             if (d.offsetX == -offsetX && d.offsetY == -offsetY && d.offsetZ == -offsetZ) return d;

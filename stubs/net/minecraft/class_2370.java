@@ -35,6 +35,11 @@ public class class_2370<T> implements class_2378<T> {
         return entry != null ? entry : class_6880.method_40223(value);
     }
 
+    @Override
+    public class_6880<T> method_47983(T value) {
+        return entryOf(value);
+    }
+
     // The value under an id, without any default.
     Optional<T> find(class_2960 id) {
         class_6880.class_6883<T> entry = byId.get(id);

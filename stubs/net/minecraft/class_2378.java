@@ -19,6 +19,9 @@ public interface class_2378<T> {
     // get: null when the id is not registered
     T method_10223(class_2960 id);
 
+    // getEntry: the registry's entry of a value
+    class_6880<T> method_47983(T value);
+
     // register
     static <V, T extends V> T method_10230(class_2378<V> registry, class_2960 id, T value) {
         ((class_2370<V>) registry).add(id, value);

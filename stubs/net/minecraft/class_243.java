@@ -31,6 +31,14 @@ public class class_243 {
         return Math.sqrt(field_1352 * field_1352 + field_1351 * field_1351 + field_1350 * field_1350);
     }
 
+    // distanceTo
+    public double method_1022(class_243 other) {
+        double dx = other.field_1352 - field_1352;
+        double dy = other.field_1351 - field_1351;
+        double dz = other.field_1350 - field_1350;
+        return Math.sqrt(dx * dx + dy * dy + dz * dz);
+    }
+
     // rotateY(angle in radians)
     public class_243 method_1024(float angle) {
         double cos = Math.cos(angle);

@@ -14,6 +14,8 @@ public class class_310 implements Executor {
     public final class_327 field_1772 = new class_327();
     public final class_309 field_1774 = new class_309();
     public final class_702 field_1713 = new class_702();
+    // gameRenderer
+    public final class_757 field_1773 = new class_757();
     private final class_1041 window = new class_1041();
     private final class_320 session;
     private final class_3300 resourceManager = new class_3300();

@@ -25,6 +25,11 @@ public abstract class class_4970 {
             return ((class_2370<class_2248>) class_7923.field_41175).entryOf(block).method_40220(tag);
         }
 
+        // streamTags
+        public java.util.stream.Stream<class_6862<class_2248>> method_40144() {
+            return ((class_2370<class_2248>) class_7923.field_41175).entryOf(block).method_40228();
+        }
+
         // getOrEmpty(property)
         @SuppressWarnings("unchecked")
         public <T extends Comparable<T>> Optional<T> method_28500(class_2769<T> property) {

@@ -2,6 +2,7 @@
 package net.minecraft;
 
 public final class class_5134 {
+    public static final class_6880<class_1320> field_23716 = of("attribute.name.generic.max_health", 20.0);
     public static final class_6880<class_1320> field_23718 = of("attribute.name.generic.knockback_resistance", 0.0);
     public static final class_6880<class_1320> field_23719 = of("attribute.name.generic.movement_speed", 0.7);
     public static final class_6880<class_1320> field_23721 = of("attribute.name.generic.attack_damage", 2.0);

@@ -5,4 +5,9 @@ public class class_638 extends class_1937 {
     public class_638(class_2960 dimension) {
         super(dimension);
     }
+
+    // getRegularEntityCount
+    public int method_18120() {
+        return entityCount();
+    }
 }

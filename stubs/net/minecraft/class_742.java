@@ -12,4 +12,9 @@ public class class_742 extends class_1657 {
     public class_742(class_638 world, GameProfile profile) {
         super(world, profile);
     }
+
+    // getSkinTextures
+    public class_8685 method_52814() {
+        return class_310.method_1551().method_1582().method_52862(method_7334());
+    }
 }

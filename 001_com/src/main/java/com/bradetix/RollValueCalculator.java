@@ -6,7 +6,7 @@ import java.util.Random;
  * 随机数计算。
  * <p>接受3个参数：次数、下限与上限，返回每次随机整数之和。</p>
  */
-public class RollValueCalculator extends MolangFunction<Object>
+public class RollValueCalculator extends com.obretra.bradetix.EntityEvaluator<Object>
 {
     @Override
     public boolean acceptsArgCount(int arg)
@@ -16,15 +16,15 @@ public class RollValueCalculator extends MolangFunction<Object>
     }
 
     @Override
-    protected Object computeValue(Arguments<AnimationContext<Object>> arguments, MolangRuntime.Evaluator evaluator)
+    protected Object evaluateMatch(com.obretra.bradetix.EntityAccessor<com.obretra.bradetix.EntityContext<Object>> arguments, Arguments evaluator)
     {
         int min;
         int max;
         // The count is rounded to the nearest integer; a count of zero or less rolls nothing and
         // returns 0.
-        int count = Math.round(evaluator.evaluate(arguments, 0));
-        min = evaluator.evaluateInt(arguments, 1);
-        max = evaluator.evaluateInt(arguments, 2);
+        int count = Math.round(evaluator.getFloat(arguments, 0));
+        min = evaluator.getInt(arguments, 1);
+        max = evaluator.getInt(arguments, 2);
         if(min > max)
         {
             int temp = min;
@@ -39,7 +39,7 @@ public class RollValueCalculator extends MolangFunction<Object>
         }
 
         int result = 0;
-        Random random = arguments.getContext().getRandom();
+        Random random = arguments.getEntity().getRandom();
         while(count-- > 0)
         {
             // 上下限相同时范围为 0，直接取下限

@@ -6,24 +6,24 @@ import org.jetbrains.annotations.NotNull;
 public interface ActionHandler<T extends EntityAnimator<?>> {
 
     @NotNull
-    static <T extends EntityAnimator<?>> EvaluationResult playAnimation(EvaluationContext<T> context, String animationName, LoopControl loopControl) {
-        context.getActions().add(new AnimationAction().create(animationName, loopControl));
-        return EvaluationResult.CONTINUE;
+    static <T extends EntityAnimator<?>> ActionResult playAnimation(RenderContext<T> context, String animationName, LoopControl loopControl) {
+        context.getBoneGroup().addPart(new ModelPart().add(animationName, loopControl));
+        return ActionResult.CONTINUE;
     }
 
     @NotNull
-    static <P extends EntityAnimator<?>> EvaluationResult playAnimation(EvaluationContext<P> context, String animationName) {
-        context.getActions().add(new AnimationAction().create(animationName));
-        return EvaluationResult.CONTINUE;
+    static <P extends EntityAnimator<?>> ActionResult playAnimation(RenderContext<P> context, String animationName) {
+        context.getBoneGroup().addPart(new ModelPart().add(animationName));
+        return ActionResult.CONTINUE;
     }
 
     @NotNull
-    static <T extends EntityAnimator<?>> EvaluationResult playLoop(EvaluationContext<T> context, String animationName) {
+    static <T extends EntityAnimator<?>> ActionResult playLoop(RenderContext<T> context, String animationName) {
         return playAnimation(context, animationName, LoopControl.PlayMode.LOOP);
     }
 
     /**
      * Returning STOP ends evaluation; CONTINUE lets later handlers run.
      */
-    EvaluationResult handle(EvaluationContext<T> context, ActionContext<?> actionContext);
+    ActionResult handle(RenderContext<T> context, ActionContext<?> actionContext);
 }

@@ -10,7 +10,7 @@ public abstract class AngleProvider implements RoamingView {
     private static final int zKey = StringIdRegistry.getOrCreateId("z");
 
     @Override
-    public Object getValue(int keyId) {
+    public Object get(int keyId) {
         if (keyId == xKey) {
             return getX();
         }
@@ -31,7 +31,7 @@ public abstract class AngleProvider implements RoamingView {
     protected abstract float getZ();
 
     @Override
-    public void setValue(int keyId, Object value) {
+    public void put(int keyId, Object value) {
     }
 
     @Override

@@ -22,12 +22,12 @@ public class AnimationDispatcher<T extends EntityAnimator<?>> implements Animati
      */
     private AnimationTarget<T> activeDelegate;
 
-    public AnimationDispatcher(T owner, String name, float threshold, ResultFactory<T> renderConditions) {
+    public AnimationDispatcher(T owner, String name, float threshold, ActionHandler<T> renderConditions) {
         this(owner, name, threshold, renderConditions, false);
     }
 
     @Deprecated
-    public AnimationDispatcher(T owner, String name, float threshold, ResultFactory<T> renderConditions, boolean isVanilla) {
+    public AnimationDispatcher(T owner, String name, float threshold, ActionHandler<T> renderConditions, boolean isVanilla) {
         this.name = name;
         this.owner = owner;
         this.defaultSource = new ModelBoneGroup<>(owner, name, threshold, renderConditions, isVanilla);
@@ -47,7 +47,7 @@ public class AnimationDispatcher<T extends EntityAnimator<?>> implements Animati
             fallbackSource.rebuildChildren(newLayers, controller);
             activeDelegate = fallbackSource;
         } else {
-            defaultSource.rebuildChildren(newLayers);
+            defaultSource.updateLayers(newLayers);
             activeDelegate = defaultSource;
         }
     }

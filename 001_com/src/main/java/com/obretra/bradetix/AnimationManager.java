@@ -31,7 +31,7 @@ public class AnimationManager<T extends EntityAnimator<?>> {
 
     private final Object2ReferenceOpenHashMap<String, ModelPartSnapshot> boneMap = new Object2ReferenceOpenHashMap<>();
 
-    private final RoamingScope scope = new RoamingScope();
+    private final SparseObjectList scope = new SparseObjectList();
 
     private final Random random = new Random();
 
@@ -69,19 +69,19 @@ public class AnimationManager<T extends EntityAnimator<?>> {
         ActionContext<AnimationTask<?>> context = ActionContext.of(task);
         applyPose(context);
         EventTimeline timeline = this.owner.getState();
-        for (AnimationTarget target : timeline.getEvents()) {
+        for (AnimationTarget<T> target : timeline.getEvents()) {
             // After setAnimations replaced the bone list, each target gets the new list once;
             // dirty is cleared only after every target has seen it.
             if (this.dirty) {
-                target.setBones(this.bones);
+                target.updateLayers(this.bones);
             }
-            target.apply(time, renderContext, context, ticked);
-            boolean additive = target.isAdditive();
-            target.forEachProvider(provider -> {
+            target.playAnimation(time, renderContext, context, ticked);
+            boolean additive = target.isReady();
+            target.setListener(provider -> {
                 ModelPartSnapshot snapshot = provider.getPivot();
                 provider.getPosition(context).ifPresent(vector -> {
                     ModelPartBase base = snapshot.source.getBase();
-                    Vec3Float offset = snapshot.offset;
+                    Vec3Float offset = snapshot.rotation;
                     // The offset accumulates across frames, so additive targets stack on earlier
                     // movement while non-additive ones use only this frame's vector.
                     offset.x += vector.x();
@@ -158,7 +158,7 @@ public class AnimationManager<T extends EntityAnimator<?>> {
                 snapshot.offsetZ = (float) time;
                 snapshot.childrenVisible = false;
             }
-            snapshot.commit();
+            snapshot.applyToSource();
         }
         // Cleared after every pass, so looping stays set for at most one animate call.
         timeline.looping = false;
@@ -185,7 +185,7 @@ public class AnimationManager<T extends EntityAnimator<?>> {
         }
         // A new bone set drops the scope listener, clears the controllers, and resets lastNanos so
         // the next tick uses the default frame time.
-        this.scope.setListener(null);
+        this.scope.setKeys(null);
         this.controllers.clear();
         this.lastNanos = -1L;
         this.dirty = true;
@@ -194,7 +194,7 @@ public class AnimationManager<T extends EntityAnimator<?>> {
     public void setListener(@Nullable RoamingView listener) {
         // Null is ignored; it does not clear an existing listener.
         if (listener != null) {
-            this.scope.setListener(ROAMING_SCOPE, listener);
+            this.scope.setIndexed(ROAMING_SCOPE, listener);
         }
     }
 
@@ -216,13 +216,13 @@ public class AnimationManager<T extends EntityAnimator<?>> {
         // dropped; deferred listeners run on every pass.
         if (this.dirty && this.pendingBones != null) {
             for (AnimationListener listener : this.pendingBones) {
-                listener.apply(context);
+                listener.evaluateObject(context);
             }
             this.pendingBones = null;
         }
         if (this.deferredBones != null) {
             for (AnimationListener listener : this.deferredBones) {
-                listener.apply(context);
+                listener.evaluateObject(context);
             }
         }
         this.eventDispatcher.apply(context);

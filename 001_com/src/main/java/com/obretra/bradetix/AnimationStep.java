@@ -20,7 +20,7 @@ public abstract class AnimationStep {
     }
 
     protected void applyEasing(ActionContext<AnimationTask<?>> context) {
-        context.getTask().setEasing(this.easing);
+        context.getEntity().setEasing(this.easing);
     }
 
     public abstract Vector3f evaluate(ActionContext<AnimationTask<?>> context);

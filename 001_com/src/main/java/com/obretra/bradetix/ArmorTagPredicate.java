@@ -9,19 +9,19 @@ import net.minecraft.class_7924;
 
 public class ArmorTagPredicate extends LivingEntityMatcher {
     @Override
-    protected Object evaluateEntity(EntityAccessor<EntityContext<class_1309>> context, MathFunction.Arguments arguments) {
-        class_1304 slot = ParserUtils.parseEquipmentSlot(context.getEntityContext(), arguments.getAsString(context, 0));
+    protected Object evaluateMatch(EntityAccessor<EntityContext<class_1309>> context, MathFunction.Arguments arguments) {
+        class_1304 slot = ParserUtils.parseSlot(context.getEntity(), arguments.getString(context, 0));
         // An unparseable slot or tag yields null rather than false.
         if (slot == null) {
             return null;
         }
-        class_1799 heldItem = HeldItemFinder.getItemBySlot(context.getEntityContext().getEntity(), slot);
+        class_1799 heldItem = HeldItemFinder.getEquippedShield(context.getEntity().getEntity(), slot);
         // An empty slot never matches, whatever tags are given.
         if (heldItem.method_7960()) {
             return false;
         }
         for (int i2 = 1; i2 < arguments.size(); i2++) {
-            class_2960 tagId = ParserUtils.parseResourceLocation(context.getEntityContext(), arguments.getAsString(context, i2));
+            class_2960 tagId = ParserUtils.parseIdentifier(context.getEntity(), arguments.getString(context, i2));
             if (tagId == null) {
                 return null;
             }
@@ -33,7 +33,7 @@ public class ArmorTagPredicate extends LivingEntityMatcher {
     }
 
     @Override
-    public boolean validateArgumentSize(int i2) {
+    public boolean acceptsArgCount(int i2) {
         // At least a slot and one tag.
         return i2 >= 2;
     }

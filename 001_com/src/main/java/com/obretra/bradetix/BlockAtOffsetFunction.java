@@ -49,7 +49,7 @@ public class BlockAtOffsetFunction extends EntityTypeFilter {
     }
 
     @Override
-    public boolean isValidArgCount(int i) {
+    public boolean acceptsArgCount(int i) {
         // Exactly three arguments (dx, dy, dz) are required.
         return i == 3;
     }

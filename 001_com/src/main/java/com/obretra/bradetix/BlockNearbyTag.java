@@ -10,16 +10,16 @@ public class BlockNearbyTag extends EntityTypeFilter {
     @Override
     protected Object evaluateMatch(EntityAccessor<EntityContext<class_1297>> context, MathFunction.Arguments args) {
         class_1297 entity = context.getEntity().getEntity();
-        int relativeX = args.asInt(context, 0);
-        int relativeY = args.asInt(context, 1);
-        int relativeZ = args.asInt(context, 2);
+        int relativeX = args.getInt(context, 0);
+        int relativeY = args.getInt(context, 1);
+        int relativeZ = args.getInt(context, 2);
         // Offsets are limited to 8 blocks in each direction
         if (Math.abs(relativeX) <= 8 && Math.abs(relativeY) <= 8 && Math.abs(relativeZ) <= 8) {
             class_2680 blockState = context.getEntity().getEntity().method_37908()
                     .method_8320(entity.method_24515().method_10069(relativeX, relativeY, relativeZ));
             // Arguments from index 3 on are tag ids, and any single match returns true.
-            for (int i = 3; i < args.count(); i++) {
-                class_2960 tagId = ParserUtils.parseIdentifier(context.getEntity(), args.asString(context, i));
+            for (int i = 3; i < args.size(); i++) {
+                class_2960 tagId = ParserUtils.parseIdentifier(context.getEntity(), args.getString(context, i));
                 // An unparsable tag yields null rather than false, even if an earlier tag was
                 // checked.
                 if (tagId == null) {

@@ -3,7 +3,7 @@ package com.obretra.bradetix;
 import net.minecraft.class_4970;
 
 public class BlockTypeMatcher extends AbstractEntryFilter<class_4970> {
-    public BlockTypeMatcher(EntryContainer<?, EntityContext<class_4970>> map) {
+    public BlockTypeMatcher(ContextFunction<?, EntityContext<class_4970>> map) {
         super(map);
     }
 

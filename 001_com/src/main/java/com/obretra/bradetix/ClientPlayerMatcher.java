@@ -7,7 +7,7 @@ import net.minecraft.class_746;
  */
 public class ClientPlayerMatcher extends AbstractEntryFilter<class_746> {
 
-    public ClientPlayerMatcher(EntryContainer<?, EntityContext<class_746>> config) {
+    public ClientPlayerMatcher(ContextFunction<?, EntityContext<class_746>> config) {
         super(config);
     }
 

@@ -5,9 +5,9 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Produces angle providers that report the source's radian angles in degrees.
  */
-public final class DegreeAngleFactory extends AngleFactory {
+public final class DegreeAngleFactory extends StringLookupCondition {
     @Override
-    protected AngleProvider wrap(@NotNull AngleSource angleSource) {
+    protected AngleProvider resolveAngle(@NotNull AngleSource angleSource) {
         return new DegreeAngles(angleSource);
     }
 
@@ -23,18 +23,18 @@ public final class DegreeAngleFactory extends AngleFactory {
          * rad pitch becomes about -28.65.
          */
         @Override
-        protected float getPitch() {
-            return -((float) Math.toDegrees(this.source.getPitch()));
+        protected float getX() {
+            return -((float) Math.toDegrees(this.source.getRotationX()));
         }
 
         @Override
-        protected float getYaw() {
-            return -((float) Math.toDegrees(this.source.getYaw()));
+        protected float getY() {
+            return -((float) Math.toDegrees(this.source.getRotationY()));
         }
 
         @Override
-        protected float getRoll() {
-            return (float) Math.toDegrees(this.source.getRoll());
+        protected float getZ() {
+            return (float) Math.toDegrees(this.source.getRotationZ());
         }
     }
 }

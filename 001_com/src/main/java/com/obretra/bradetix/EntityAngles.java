@@ -7,7 +7,7 @@ public class EntityAngles {
     // Cosine of the angle between the horizontal movement direction and the body yaw
     public static double getCosineToTarget(EntityContext<class_1297> context) {
         class_1297 entity = context.getEntity();
-        float actualTime = context.getRenderState().getSpeed();
+        float actualTime = context.getRenderState().getPartialTick();
         
         // Only the distance from the start point is kept, which is the step taken so far this
         // frame.
@@ -30,7 +30,7 @@ public class EntityAngles {
     // Sine of the angle between the horizontal movement direction and the body yaw
     public static double getSineToTarget(EntityContext<class_1297> context) {
         class_1297 entity = context.getEntity();
-        float actualTime = context.getRenderState().getSpeed();
+        float actualTime = context.getRenderState().getPartialTick();
         
         double deltaX = class_3532.method_16436(actualTime, entity.field_6014, entity.method_23317()) - entity.field_6014;
         double deltaZ = class_3532.method_16436(actualTime, entity.field_5969, entity.method_23321()) - entity.field_5969;

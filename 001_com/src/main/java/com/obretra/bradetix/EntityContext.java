@@ -26,7 +26,7 @@ public interface EntityContext<TEntity> {
     ModelTransformState getMolangScope();
 
     @Nullable
-    ParentContext getParent();
+    Easing getParent();
 
     Random getRandom();
 

@@ -5,7 +5,7 @@ import net.minecraft.class_3532;
 
 public class EntityPositionDeltaVariable extends EntityTypeFilter {
     @Override
-    protected Object evaluate(EntityAccessor<EntityContext<class_1297>> action, MathFunction.Arguments args) {
+    protected Object evaluateMatch(EntityAccessor<EntityContext<class_1297>> action, MathFunction.Arguments args) {
         // Argument 0 picks the axis: 0, 1 and 2 mean x, y and z. Any other value gives null.
         int index = args.getInt(action, 0);
         float partialTick = action.getEntity().getRenderState().getPartialTick();
@@ -25,7 +25,7 @@ public class EntityPositionDeltaVariable extends EntityTypeFilter {
     }
 
     @Override
-    public boolean isDeltaArgument(int expr) {
+    public boolean acceptsArgCount(int expr) {
         return expr == 1;
     }
 }

@@ -25,7 +25,7 @@ public class EntityTagMatcher extends EntityTypeFilter {
     }
 
     @Override
-    public boolean requiresMultiple(int i) {
+    public boolean acceptsArgCount(int i) {
         return i >= 1;
     }
 }

@@ -12,7 +12,7 @@ import net.minecraft.class_7924;
  */
 public class EquippedItemTagFunction extends LivingEntityMatcher {
    @Override
-   protected Object isTargetValid(EntityAccessor<EntityContext<class_1309>> target, MathFunction.Arguments arguments) {
+   protected Object evaluateMatch(EntityAccessor<EntityContext<class_1309>> target, MathFunction.Arguments arguments) {
       class_1304 slot = ParserUtils.parseSlot(target.getEntity(), arguments.getString(target, 0));
       // An unparseable slot or tag name gives null, not false.
       if (slot == null) {
@@ -25,7 +25,7 @@ public class EquippedItemTagFunction extends LivingEntityMatcher {
          } else {
             // Tags start at index 1; the first match returns at once, so later arguments are not
             // parsed.
-            for (int i = 1; i < arguments.count(); i++) {
+            for (int i = 1; i < arguments.size(); i++) {
                class_2960 tagId = ParserUtils.parseIdentifier(target.getEntity(), arguments.getString(target, i));
                if (tagId == null) {
                   return null;
@@ -42,7 +42,7 @@ public class EquippedItemTagFunction extends LivingEntityMatcher {
    }
 
    @Override
-   public boolean isValidArgCount(int argCount) {
+   public boolean acceptsArgCount(int argCount) {
       // A slot plus at least one tag.
       return argCount >= 2;
    }

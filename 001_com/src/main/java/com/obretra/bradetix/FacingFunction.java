@@ -7,7 +7,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2383;
 
-public class FacingFunction implements VariableContext {
+public class FacingFunction implements ContextFunction {
     /**
      * Falls back to 0 when the entity has no such position or that block state has no horizontal
      * facing property.

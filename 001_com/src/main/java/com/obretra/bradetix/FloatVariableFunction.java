@@ -31,14 +31,14 @@ public class FloatVariableFunction extends EntityTypeFilter {
         // Later calls only move the target; the returned value comes from the smoother's current
         // state.
         controller.setTargets(value, f);
-        return Float.valueOf(controller.getValue());
+        return Float.valueOf((float) controller.getValue());
     }
 
     /**
      * Allows 2 or more arguments; only the third is read beyond the first two.
      */
     @Override
-    public boolean acceptsIndex(int index) {
+    public boolean acceptsArgCount(int index) {
         return index >= 2;
     }
 }

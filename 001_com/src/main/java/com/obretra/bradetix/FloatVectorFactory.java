@@ -2,12 +2,12 @@ package com.obretra.bradetix;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class FloatVectorFactory extends VectorAccessorFactory {
+public final class FloatVectorFactory extends StringLookupCondition {
     @Override
-    protected VectorAccessor create(@NotNull MutableVector vector) {
+    protected AngleProvider resolveAngle(@NotNull AngleSource vector) {
         // The vector is flagged before wrapping, and only set if it is not flagged already.
-        if (!vector.isMarked()) {
-            vector.setMarked(true);
+        if (!vector.isSelected()) {
+            vector.setSelected(true);
         }
         return new FloatVectorWrapper(vector);
     }
@@ -16,26 +16,26 @@ public final class FloatVectorFactory extends VectorAccessorFactory {
      * Each getter reads the source vector again on every call, so later changes to it show
      * through.
      */
-    private static final class FloatVectorWrapper extends VectorAccessor {
-        private final MutableVector source;
+    private static final class FloatVectorWrapper extends AngleProvider {
+        private final AngleSource source;
 
-        public FloatVectorWrapper(MutableVector vector) {
+        public FloatVectorWrapper(AngleSource vector) {
             this.source = vector;
         }
 
         @Override
         protected float getX() {
-            return this.source.getX();
+            return this.source.getOriginX();
         }
 
         @Override
         protected float getY() {
-            return this.source.getY();
+            return this.source.getOriginY();
         }
 
         @Override
         protected float getZ() {
-            return this.source.getZ();
+            return this.source.getOriginZ();
         }
     }
 }

@@ -3,12 +3,12 @@ package com.obretra.bradetix;
 import net.minecraft.class_1321;
 
 public class InventoryEntityFilter extends AbstractEntryFilter<class_1321> {
-    public InventoryEntityFilter(EntryContainer<?, EntityContext<class_1321>> container) {
+    public InventoryEntityFilter(ContextFunction<?, EntityContext<class_1321>> container) {
         super(container);
     }
 
     @Override
-    protected boolean accepts(EntityContext<?> context) {
+    protected boolean matches(EntityContext<?> context) {
         return context.getEntity() instanceof class_1321;
     }
 }

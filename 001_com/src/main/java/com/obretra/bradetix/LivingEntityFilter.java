@@ -3,7 +3,7 @@ package com.obretra.bradetix;
 import net.minecraft.class_1309;
 
 public class LivingEntityFilter extends AbstractEntryFilter<class_1309> {
-    public LivingEntityFilter(EntryContainer<?, EntityContext<class_1309>> container) {
+    public LivingEntityFilter(ContextFunction<?, EntityContext<class_1309>> container) {
         super(container);
     }
 
@@ -12,7 +12,7 @@ public class LivingEntityFilter extends AbstractEntryFilter<class_1309> {
      * parameter.
      */
     @Override
-    protected boolean matchesEntity(EntityContext<?> context) {
+    protected boolean matches(EntityContext<?> context) {
         return context.getEntity() instanceof class_1309;
     }
 }

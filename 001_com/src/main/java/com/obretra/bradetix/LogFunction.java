@@ -9,7 +9,7 @@ public class LogFunction extends EntityEvaluator<Object> {
         }
         StringBuilder stringBuilder = new StringBuilder();
         for (int index = 0; index < arguments.size(); index++) {
-            Object value = arguments.getValue(accessor, index);
+            Object value = arguments.getObject(accessor, index);
             // Arguments are joined with no separator. For example, "a", 1 and null give "a1null".
             stringBuilder.append(value == null ? "null" : value);
         }

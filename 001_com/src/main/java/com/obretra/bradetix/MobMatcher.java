@@ -7,7 +7,7 @@ import net.minecraft.class_1308;
  */
 public class MobMatcher extends AbstractEntryFilter<class_1308> {
 
-    public MobMatcher(EntryContainer<?, EntityContext<class_1308>> config) {
+    public MobMatcher(ContextFunction<?, EntityContext<class_1308>> config) {
         super(config);
     }
 

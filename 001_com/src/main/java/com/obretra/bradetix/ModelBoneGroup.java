@@ -53,7 +53,7 @@ public class ModelBoneGroup<T extends EntityAnimator<?>> implements AnimationTar
     }
 
     @Override
-    public void render(
+    public void playAnimation(
             double deltaTime,
             RenderContext<T> context,
             ActionContext<AnimationTask<?>> actionContext,
@@ -61,7 +61,7 @@ public class ModelBoneGroup<T extends EntityAnimator<?>> implements AnimationTar
     ) {
         // The group is pushed onto the context before the handler runs, so the handler sees this
         // group as the current target.
-        context.push(this);
+        context.setBoneGroup(this);
         // Only CONTINUE renders the hierarchy; any other result hides it for this frame instead of
         // leaving the last pose shown.
         if (actionHandler.handle(context, actionContext) == ActionResult.CONTINUE) {
@@ -72,7 +72,7 @@ public class ModelBoneGroup<T extends EntityAnimator<?>> implements AnimationTar
     }
 
     @Override
-    public void rebuildChildren(List<ModelPartSnapshot> snapshots) {
+    public void updateLayers(List<ModelPartSnapshot> snapshots) {
         hierarchy.rebuild(snapshots);
 
         // Cleared before refilling so views never point at parts from a previous rebuild.
@@ -92,7 +92,7 @@ public class ModelBoneGroup<T extends EntityAnimator<?>> implements AnimationTar
     }
 
     @Override
-    public void forEachVisible(Consumer<VectorProvider> consumer) {
+    public void setListener(Consumer<VectorProvider> consumer) {
         for (BoneOffsetView child : children) {
             if (child.isVisible()) {
                 consumer.accept(child);
@@ -123,7 +123,7 @@ public class ModelBoneGroup<T extends EntityAnimator<?>> implements AnimationTar
 
     @Deprecated
     @Override
-    public boolean isLegacy() {
+    public boolean isReady() {
         return legacy;
     }
 

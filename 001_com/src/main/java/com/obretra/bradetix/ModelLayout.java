@@ -71,17 +71,17 @@ public class ModelLayout {
         }
         // Must be set before resolveParts, which reads it.
         this.partsByName = Object2ReferenceMaps.unmodifiable(parts);
-        this.headParts = resolveParts(source.headNames);
-        this.bodyParts = resolveParts(source.bodyNames);
-        this.leftArmParts = resolveParts(source.leftArmNames);
-        this.rightArmParts = resolveParts(source.rightArmNames);
-        this.leftLegParts = resolveParts(source.leftLegNames);
-        this.rightLegParts = resolveParts(source.rightLegNames);
-        this.leftHandParts = resolveParts(source.leftHandNames);
-        this.rightHandParts = resolveParts(source.rightHandNames);
-        this.leftFootParts = resolveParts(source.leftFootNames);
-        this.rightFootParts = resolveParts(source.rightFootNames);
-        this.extraParts = resolveParts(source.extraNames);
+        this.headParts = resolveParts(source.list0);
+        this.bodyParts = resolveParts(source.list1);
+        this.leftArmParts = resolveParts(source.list2);
+        this.rightArmParts = resolveParts(source.list3);
+        this.leftLegParts = resolveParts(source.list4);
+        this.rightLegParts = resolveParts(source.list5);
+        this.leftHandParts = resolveParts(source.list6);
+        this.rightHandParts = resolveParts(source.list7);
+        this.leftFootParts = resolveParts(source.list8);
+        this.rightFootParts = resolveParts(source.list9);
+        this.extraParts = resolveParts(source.list10);
         // Null when the model has no part with this name.
         this.allHead = (AngleSource) parts.get("AllHead");
         this.viewLocator = (AngleSource) parts.get("ViewLocator");

@@ -27,17 +27,17 @@ public class ModelPartSnapshot extends ModelPartBase {
     public ModelPartSnapshot(AngleSource angleSupplier) {
         super(angleSupplier.getName());
         this.rotation = new Vec3Float();
-        rotationX = angleSupplier.getRotationX();
-        rotationY = angleSupplier.getRotationY();
-        rotationZ = angleSupplier.getRotationZ();
-        positionX = angleSupplier.getPositionX();
-        positionY = angleSupplier.getPositionY();
-        positionZ = angleSupplier.getPositionZ();
+        rotX = angleSupplier.getRotationX();
+        rotY = angleSupplier.getRotationY();
+        rotZ = angleSupplier.getRotationZ();
+        posX = angleSupplier.getPivotX();
+        posY = angleSupplier.getPivotY();
+        posZ = angleSupplier.getPivotZ();
         scaleX = angleSupplier.getScaleX();
         scaleY = angleSupplier.getScaleY();
         scaleZ = angleSupplier.getScaleZ();
-        textureOffsetU = angleSupplier.getTextureOffsetU();
-        textureOffsetV = angleSupplier.getTextureOffsetV();
+        partVisible = angleSupplier.isVisible();
+        altVisible = angleSupplier.isAltVisible();
         this.source = angleSupplier;
     }
 
@@ -45,9 +45,9 @@ public class ModelPartSnapshot extends ModelPartBase {
     public ModelPartSnapshot(AngleSource angleSupplier, boolean reset) {
         this(angleSupplier);
         if (reset) {
-            this.rotationX = 0.0f;
-            this.rotationY = 0.0f;
-            this.rotationZ = 0.0f;
+            this.rotX = 0.0f;
+            this.rotY = 0.0f;
+            this.rotZ = 0.0f;
         }
     }
 
@@ -56,13 +56,13 @@ public class ModelPartSnapshot extends ModelPartBase {
      * offset, visibility and mirror fields are not written.
      */
     public void applyToSource() {
-        this.source.setTextureOffset(this.textureOffsetU, this.textureOffsetV);
-        this.source.setRotationX(this.rotationX);
-        this.source.setRotationY(this.rotationY);
-        this.source.setRotationZ(this.rotationZ);
-        this.source.setPositionX(this.positionX);
-        this.source.setPositionY(this.positionY);
-        this.source.setPositionZ(this.positionZ);
+        this.source.setVisibility(this.partVisible, this.altVisible);
+        this.source.setRotationX(this.rotX);
+        this.source.setRotationY(this.rotY);
+        this.source.setRotationZ(this.rotZ);
+        this.source.setPivotX(this.posX);
+        this.source.setPivotY(this.posY);
+        this.source.setPivotZ(this.posZ);
         this.source.setScaleX(this.scaleX);
         this.source.setScaleY(this.scaleY);
         this.source.setScaleZ(this.scaleZ);

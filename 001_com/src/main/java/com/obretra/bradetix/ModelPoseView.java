@@ -4,7 +4,7 @@ package com.obretra.bradetix;
  * A pose view that owns no storage: it reads and writes twelve consecutive floats of a shared
  * array starting at offset, and reads its origin from three floats of another shared array.
  */
-public class ModelPoseView implements ModelPose {
+public class ModelPoseView implements AngleSource {
     /**
      * Slot layout: 0 to 2 pivot, 3 to 5 rotation, 6 to 8 scale, 9 and 10 the two visibility flags,
      * 11 selected. Flags are stored as 1.0f or 0.0f.
@@ -60,7 +60,7 @@ public class ModelPoseView implements ModelPose {
     }
 
     @Override // com.obretra.bradetix.ModelPose
-    public ModelPartBase getRoot() {
+    public ModelPartBase getBase() {
         return this.root;
     }
 

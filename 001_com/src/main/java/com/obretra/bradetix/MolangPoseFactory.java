@@ -8,7 +8,7 @@ public final class MolangPoseFactory extends StringLookupCondition {
      * Each call returns a new provider bound to the given source.
      */
     @Override
-    protected AngleProvider createProvider(@NotNull AngleSource source) {
+    protected AngleProvider resolveAngle(@NotNull AngleSource source) {
         return new RenderStateFloatSource(source);
     }
 
@@ -25,17 +25,17 @@ public final class MolangPoseFactory extends StringLookupCondition {
 
         @Override
         protected float getX() {
-            return this.state.getX();
+            return this.state.getScaleX();
         }
 
         @Override
         protected float getY() {
-            return this.state.getY();
+            return this.state.getScaleY();
         }
 
         @Override
         protected float getZ() {
-            return this.state.getZ();
+            return this.state.getScaleZ();
         }
     }
 }

@@ -12,7 +12,7 @@ public class OffsetEvaluator extends AnimationStep {
      * The step's duration comes from the expression's value at construction time, while evaluation
      * uses the same expression against elapsed time.
      */
-    public OffsetEvaluator(double startTime, NumericExpression context, Vector3f offset, KeyFrame evaluator, boolean negated, EasingCurve easing) {
+    public OffsetEvaluator(double startTime, NumericExpression context, Vector3f offset, KeyFrame evaluator, boolean negated, Easing easing) {
         super(startTime, context.value(), easing);
         this.context = context;
         this.offset = offset;

@@ -38,29 +38,29 @@ public class PlaceholderRegistry extends VariableRegistry {
         
         // The cast fixes the functional type, so the method reference resolves to this putVariable
         // overload.
-        putVariable("dump_mods", (ContextValueFunction<Object, EntityContext<Object>>) PlaceholderRegistry::dumpMods);
+        putVariable("dump_mods", (ContextFunction<Object, EntityContext<Object>>) PlaceholderRegistry::dumpMods);
         putEntityVariable("dump_effects", PlaceholderRegistry::dumpEffects);
         putEntityVariable("dump_biome", PlaceholderRegistry::dumpBiome);
         putVariable("mod_version", new MolangVersionFunction());
         
-        putVariable("equipped_enchantment_level", new EnchantmentLevelPlaceholder());
-        putVariable("effect_level", new EffectLevelPlaceholder());
+        putVariable("equipped_enchantment_level", new EnchantmentLevel());
+        putVariable("effect_level", new MobEffectAmplifierFunction());
         putVariable("relative_block_name", new BlockAtOffsetFunction());
         putVariable("bone_rot", new DegreeAngleFactory());
         putVariable("bone_pos", new ShadowParamsProvider());
         putVariable("bone_scale", new MolangPoseFactory());
-        putVariable("bone_pivot_abs", new BonePivotPlaceholder());
+        putVariable("bone_pivot_abs", new FloatVectorFactory());
         
-        putVariable("head_yaw", (ContextValueFunction<Object, EntityContext<Object>>) context -> context.getAnimationState().headYaw);
-        putVariable("head_pitch", (ContextValueFunction<Object, EntityContext<Object>>) context -> context.getAnimationState().headPitch);
+        putVariable("head_yaw", (ContextFunction<Object, EntityContext<Object>>) context -> context.getMolangScope().posY);
+        putVariable("head_pitch", (ContextFunction<Object, EntityContext<Object>>) context -> context.getMolangScope().rotX);
         
-        putVariable("weather", (ContextValueFunction<Object, EntityContext<Object>>) context -> getWeatherState(context.getWorld()));
+        putVariable("weather", (ContextFunction<Object, EntityContext<Object>>) context -> getWeatherState(context.getWorld()));
         putVariable(
                 "dimension_name",
-                (ContextValueFunction<Object, EntityContext<Object>>) context -> context.getWorld().method_27983().method_29177().toString()
+                (ContextFunction<Object, EntityContext<Object>>) context -> context.getWorld().method_27983().method_29177().toString()
         );
         
-        putVariable("fps", (ContextValueFunction<Object, EntityContext<Object>>) context -> class_310.method_1551().method_47599());
+        putVariable("fps", (ContextFunction<Object, EntityContext<Object>>) context -> class_310.method_1551().method_47599());
         
         putEntityVariable("input_vertical", EntityAngles::getCosineToTarget);
         putEntityVariable("input_horizontal", EntityAngles::getSineToTarget);
@@ -89,12 +89,12 @@ public class PlaceholderRegistry extends VariableRegistry {
         putLivingVariable("has_offhand", context -> hasEquipped(context.getEntity(), class_1304.field_6171));
         putLivingVariable(
                 "has_elytra",
-                context -> !HeldItemFinder.getElytra(context.getEntity()).method_7960()
+                context -> !HeldItemFinder.getShieldStack(context.getEntity()).method_7960()
         );
         putLivingVariable("is_riptide", context -> context.getEntity().method_6123());
         putLivingVariable("armor_value", context -> context.getEntity().method_6096());
         putLivingVariable("hurt_time", context -> context.getEntity().field_6235);
-        putLivingVariable("is_close_eyes", context -> isEyesClosed(context.getRenderContext(), context.getEntity()));
+        putLivingVariable("is_close_eyes", context -> isEyesClosed(context.getRenderState(), context.getEntity()));
         putLivingVariable("rendering_in_inventory", ModelFilters::isRenderingInInventory);
         putLivingVariable(
                 "on_ladder",
@@ -146,7 +146,7 @@ public class PlaceholderRegistry extends VariableRegistry {
         putPlayerVariable("nametag_distance", context -> 64);
 
         putVariable("first_order", new FloatVariableFunction());
-        putVariable("second_order", new SecondOrderPlaceholder());
+        putVariable("second_order", new ColorFunction());
         
         // Each ArrowExtension cast requires the projectile entity to implement that interface;
         // otherwise the cast throws.
@@ -163,7 +163,7 @@ public class PlaceholderRegistry extends VariableRegistry {
     private static boolean isEyesClosed(RenderContext<?> renderContext, class_1309 entity) {
         // The UUID adds a per-entity offset of up to nine ticks to the 90-tick cycle. For example,
         // tick 170 plus offset 6 is 176, and 176 % 90 is 86, so the eyes are closed.
-        double tick = (renderContext.getTick() + Math.abs(entity.method_5667().getLeastSignificantBits()) % 10L) % 90.0;
+        double tick = (renderContext.getTime() + Math.abs(entity.method_5667().getLeastSignificantBits()) % 10L) % 90.0;
         // Both bounds are exclusive, so at exactly 85.0 the eyes stay open.
         boolean b = 85.0 < tick && tick < 90.0;
         

@@ -2,7 +2,7 @@ package com.obretra.bradetix;
 
 import net.minecraft.class_742;
 
-public class PlayerModelNameProvider implements EntryContainer {
+public class PlayerModelNameProvider implements ContextFunction {
     /**
      * Returns null when the context state is not a ConditionTarget.
      */

@@ -35,11 +35,11 @@ public final class PoseTransforms {
     }
 
     public static void translatePosition(class_4587 matrices, AngleSource angles) {
-        matrices.method_46416(angles.getPositionX() / 16.0F, angles.getPositionY() / 16.0F, angles.getPositionZ() / 16.0F);
+        matrices.method_46416(angles.getOriginX() / 16.0F, angles.getOriginY() / 16.0F, angles.getOriginZ() / 16.0F);
     }
 
     public static void translateInverse(class_4587 matrices, AngleSource angles) {
-        matrices.method_46416(-angles.getPositionX() / 16.0F, -angles.getPositionY() / 16.0F, -angles.getPositionZ() / 16.0F);
+        matrices.method_46416(-angles.getOriginX() / 16.0F, -angles.getOriginY() / 16.0F, -angles.getOriginZ() / 16.0F);
     }
 
     public static void translateAndRotate(class_4587 matrices, AngleSource angles) {

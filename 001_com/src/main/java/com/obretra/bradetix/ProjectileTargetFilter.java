@@ -4,7 +4,7 @@ import net.minecraft.class_1667;
 
 public class ProjectileTargetFilter extends AbstractEntryFilter<class_1667> {
 
-    public ProjectileTargetFilter(EntryContainer<?, EntityContext<class_1667>> inner) {
+    public ProjectileTargetFilter(ContextFunction<?, EntityContext<class_1667>> inner) {
         super(inner);
     }
 
@@ -12,7 +12,7 @@ public class ProjectileTargetFilter extends AbstractEntryFilter<class_1667> {
      * Only contexts whose entity is a class_1667 pass. A null entity fails the instanceof test.
      */
     @Override
-    protected boolean accepts(EntityContext<?> context) {
+    protected boolean matches(EntityContext<?> context) {
         return context.getEntity() instanceof class_1667;
     }
 }

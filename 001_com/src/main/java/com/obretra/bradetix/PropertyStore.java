@@ -33,12 +33,12 @@ public class PropertyStore implements PropertyProvider {
 
         @Override
         public Object provide(@NotNull EntityAccessor<?> entity) {
-            return ((EntityContext) entity.getEntity()).getTimers().get(key);
+            return ((EntityContext) entity.getEntity()).getTimers().getIndexed(key);
         }
 
         @Override
         public void onSyncValue(@NotNull EntityAccessor<?> entity, Object object) {
-            ((EntityContext) entity.getEntity()).getTimers().set(key, object);
+            ((EntityContext) entity.getEntity()).getTimers().setIndexed(key, object);
         }
     }
 }

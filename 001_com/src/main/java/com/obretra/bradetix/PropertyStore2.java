@@ -31,9 +31,9 @@ public class PropertyStore2 implements PropertyProvider {
 
       @Override
       public Object provide(@NotNull EntityAccessor<?> entity) {
-         ValueTable config = ((EntityContext<?>)entity.getEntity()).getConfig();
+         AnimationTransformContext config = ((EntityContext<?>)entity.getEntity()).getConfig();
          // Null when the entity has no value table.
-         return config != null ? config.getValue(this.key) : null;
+         return config != null ? config.getSparse(this.key) : null;
       }
    }
 }

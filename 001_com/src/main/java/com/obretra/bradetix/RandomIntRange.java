@@ -2,14 +2,14 @@ package com.obretra.bradetix;
 
 public class RandomIntRange extends EntityEvaluator<Object> {
     @Override
-    public boolean supportsArgCount(int i) {
+    public boolean acceptsArgCount(int i) {
         return i == 2;
     }
 
     @Override
     protected Object evaluateMatch(EntityAccessor<EntityContext<Object>> entityAccessor, MathFunction.Arguments arguments) {
-        int n1 = arguments.getArgument(entityAccessor, 0);
-        int n2 = arguments.getArgument(entityAccessor, 1);
+        int n1 = arguments.getInt(entityAccessor, 0);
+        int n2 = arguments.getInt(entityAccessor, 1);
         // Orders the bounds, leaving n1 as the minimum and n2 as the width. Arguments 7 and 3 give
         // n1=3, n2=4.
         if (n1 > n2) {

@@ -24,7 +24,7 @@ public class RandomRangeSum extends EntityEvaluator<Object> {
             maxValue -= minValue;
         }
         double sum = 0.0;
-        Random random = entityAccessor.getContext().getRandom();
+        Random random = entityAccessor.getEntity().getRandom();
         // A count of zero or less skips the loop and returns 0.0; each sample lies in [minValue,
         // minValue + span).
         while (count-- > 0) {

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ShadowParamsProvider extends StringLookupCondition {
     @Override
-    protected AngleProvider createShadowParams(@NotNull AngleSource source) {
+    protected AngleProvider resolveAngle(@NotNull AngleSource source) {
         return new ShadowStateAdapter(source);
     }
 
@@ -20,17 +20,17 @@ public final class ShadowParamsProvider extends StringLookupCondition {
         }
 
         @Override
-        protected float getWidth() {
+        protected float getX() {
             return entityInfo.getWidth();
         }
 
         @Override
-        protected float getHeight() {
+        protected float getY() {
             return entityInfo.getHeight();
         }
 
         @Override
-        protected float getDepth() {
+        protected float getZ() {
             return entityInfo.getDepth();
         }
     }

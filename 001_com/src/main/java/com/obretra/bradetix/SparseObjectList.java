@@ -8,12 +8,12 @@ import org.jetbrains.annotations.Nullable;
  * Three stores: a growable array, holders created on demand, and a fixed sparse map rebuilt by
  * setKeys.
  */
-public class SparseObjectList implements IndexedStorage, SparseStorage, AnimationTransformContext {
+public class SparseObjectList implements IndexedStorage, TimerSet, AnimationTransformContext {
     private static final int INITIAL_SIZE = 16;
     private static final int DEFAULT_CAPACITY = 16;
     private Object[] elements = new Object[DEFAULT_CAPACITY];
-    private final IntKeyedMap<Holder> indexedValues = new IntKeyedMap<>(16);
-    private IntKeyedMap<Holder> sparseValues = new IntKeyedMap<>();
+    private final StringKeyIntMap<Holder> indexedValues = new StringKeyIntMap<>(16);
+    private StringKeyIntMap<Holder> sparseValues = new StringKeyIntMap<>();
 
     private void ensureCapacity(int i) {
         if (elements.length >= i) {
@@ -65,7 +65,7 @@ public class SparseObjectList implements IndexedStorage, SparseStorage, Animatio
         // Clears the array and indexed values. Null leaves no sparse keys.
         Arrays.fill(elements, null);
         indexedValues.clear();
-        IntKeyedMap map = new IntKeyedMap<>();
+        StringKeyIntMap map = new StringKeyIntMap<>();
         if (value != null) {
             for (int v : value) {
                 Holder holder = new Holder();

@@ -40,7 +40,7 @@ public class SupportedBlockCheck extends EntityTypeFilter {
     }
 
     @Override
-    public boolean acceptsCount(int arguments) {
+    public boolean acceptsArgCount(int arguments) {
         // Three coordinates plus at least one tag, so at least four arguments.
         return arguments >= 4;
     }

@@ -45,7 +45,7 @@ public class VariableRegistry implements PropertyProvider {
      * to exactly one wrapper. Registering the same name through two different puts keeps only the
      * later wrapper.
      */
-    public void putObjectFunction(String name, ContextFunction<?, EntityContext<Object>> function) {
+    public void putVariable(String name, ContextFunction<?, EntityContext<Object>> function) {
         this.variables.put(name, new AbstractEntryFilter<>(function));
     }
 
@@ -62,11 +62,11 @@ public class VariableRegistry implements PropertyProvider {
     }
 
     public void putInventoryVariable(String name, ContextFunction<?, EntityContext<class_1321>> function) {
-        this.variables.put(name, new InventoryVariable(function));
+        this.variables.put(name, new InventoryEntityFilter(function));
     }
 
     public void putPlayerVariable(String name, ContextFunction<?, EntityContext<class_742>> function) {
-        this.variables.put(name, new PlayerVariable(function));
+        this.variables.put(name, new PlayerTargetMatcher(function));
     }
 
     public void putLocalPlayerVariable(String name, ContextFunction<?, EntityContext<class_746>> function) {
@@ -78,7 +78,7 @@ public class VariableRegistry implements PropertyProvider {
     }
 
     public void putEntityTypeVariable(String name, ContextFunction<?, EntityContext<class_1667>> function) {
-        this.variables.put(name, new EntityTypeVariable(function));
+        this.variables.put(name, new ProjectileTargetFilter(function));
     }
 
     public void putItemVariable(String name, ContextFunction<?, EntityContext<class_1792>> function) {

@@ -35,12 +35,12 @@ public class VariableStore implements PropertyProvider {
         public Object provide(@NotNull EntityAccessor<?> provider) {
             // Assumes the accessor's entity is an EntityContext, otherwise the cast throws
             // ClassCastException.
-            return ((EntityContext<?>) provider.getEntity()).getController().getVariable(index);
+            return ((EntityContext<?>) provider.getEntity()).getController().get(index);
         }
 
         @Override
         public void onSyncValue(@NotNull EntityAccessor<?> provider, Object value) {
-            ((EntityContext<?>) provider.getEntity()).getController().setVariable(index, value);
+            ((EntityContext<?>) provider.getEntity()).getController().set(index, value);
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.obretra.bradetix;
 
-import net.minecraft.world.entity.Entity;
+import net.minecraft.class_1297;
 
 import org.apache.commons.lang3.StringUtils;
 
 /**
  * RGB => 拾色器
  */
-public class ColorFunction extends AbstractMolangFunction {
+public class ColorFunction extends EntityTypeFilter {
     @Override
-    protected Object evaluate(ArgumentList<EntityRef<Entity>> args, Evaluator.ExpressionArgs expressionArgs) {
+    protected Object evaluateMatch(EntityAccessor<EntityContext<class_1297>> args, MathFunction.Arguments expressionArgs) {
         String key = expressionArgs.getString(args, 0);
         // A blank key returns 0 and creates no ticker.
         if (StringUtils.isBlank(key)) {
@@ -30,16 +30,16 @@ public class ColorFunction extends AbstractMolangFunction {
         if (numArg >= 5) {
             b = expressionArgs.getFloat(args, 4);
         }
-        SkinUtil renderer = args.getEntity().getRenderer();
-        PhysicsSimulator simulator = renderer.getAnimator();
-        DoubleHolder ticker = simulator.getTicker(key);
+        EntityAnimator<?> renderer = args.getEntity().getState();
+        AnimationManager simulator = renderer.getAnimationManager();
+        SmoothValue ticker = simulator.getController(key);
         // The first use of a key stores a new holder and returns the speed; later calls update
         // that holder and return its current value.
         if (ticker == null) {
-            simulator.putTicker(key, new ColorHolder(speed, r, g, b));
+            simulator.putController(key, new ColorHolder(speed, r, g, b));
             return speed;
         }
-        ticker.setValues(speed, r, g, b);
+        ticker.setTargets(speed, r, g, b);
         return ticker.getValue();
     }
 

@@ -1,6 +1,6 @@
 package com.obretra.bradetix;
 
-public class RandomLerpFunction extends AbstractEntityCondition<Object> {
+public class RandomLerpFunction extends EntityEvaluator<Object> {
 
     @Override
     public boolean acceptsArgCount(int args) {
@@ -9,9 +9,9 @@ public class RandomLerpFunction extends AbstractEntityCondition<Object> {
     }
 
     @Override
-    protected Object evaluateEntity(ArgumentList<EntityRef<Object>> context, MolangFunction.ExpressionArgs args) {
-        double d0 = args.getAsDouble(context, 0);
-        double d1 = args.getAsDouble(context, 1);
+    protected Object evaluateMatch(EntityAccessor<EntityContext<Object>> context, MathFunction.Arguments args) {
+        double d0 = args.getDouble(context, 0);
+        double d1 = args.getDouble(context, 1);
         // d0 becomes the lower bound, d1 the range
         if (d0 > d1) {
             double tmp = d0;
@@ -20,6 +20,6 @@ public class RandomLerpFunction extends AbstractEntityCondition<Object> {
         } else {
             d1 -= d0;
         }
-        return d0 + context.getContext().getRandom().nextDouble() * d1;
+        return d0 + context.getEntity().getRandom().nextDouble() * d1;
     }
 }

@@ -1,7 +1,7 @@
 package com.obretra.bradetix;
 
-import net.minecraft.entity.LivingEntity;
-import net.minecraft.inventory.EquipmentSlotType;
+import net.minecraft.class_1304;
+import net.minecraft.class_1309;
 
 /**
  * 装备最大耐久度查询.
@@ -18,12 +18,12 @@ public class ArmorDamageQuery extends LivingEntityMatcher {
      * @return 计算结果
      */
     @Override
-    protected Object computeValue(EvalContext<EntityContext<LivingEntity>> context, Expression.EvaluationContext evalContext) {
+    protected Object evaluateMatch(EntityAccessor<EntityContext<class_1309>> context, MathFunction.Arguments evalContext) {
         // Argument 0 is mapped to an equipment slot using the entity context, so the same argument
         // can resolve against the current entity.
-        EquipmentSlotType type = EquipmentSlotMapper.mapSlot(context.getContext(), evalContext.getArgument(context, 0));
+        class_1304 type = ParserUtils.parseSlot(context.getEntity(), evalContext.getString(context, 0));
         // This returns the maximum durability of the item in that slot, not its current damage.
-        return SlotDurability.of(context.getContext().getEntity(), type).func_77958_k();
+        return HeldItemFinder.getEquippedShield(context.getEntity().getEntity(), type).method_7936();
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.obretra.bradetix;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.settings.PointOfView;
-import net.minecraft.entity.Entity;
+import net.minecraft.class_1297;
+import net.minecraft.class_310;
+import net.minecraft.class_5498;
 
 /**
  * 视角判断工具类，用于判断渲染的实体是否为本地玩家以及是否处于第一人称视角。
  */
-public final class PerspectiveUtil {
+public final class ModelFilters {
 
     /**
      * 返回实体应使用的视角序号：本地玩家且非特殊模型时为当前相机视角，
@@ -16,13 +16,13 @@ public final class PerspectiveUtil {
      * @param entityContext 实体的渲染上下文
      * @return 视角枚举的序号
      */
-    public static int getPerspectiveIndex(EntityContext<? extends Entity> entityContext) {
+    public static int getPersonView(EntityContext<? extends class_1297> entityContext) {
         // Only the local player follows the camera perspective; other entities and special models
         // always report third-person front.
-        if (entityContext.getEntity() == Minecraft.func_71410_x().field_71439_g && !isSpecialModelOwner(entityContext)) {
-            return entityContext.getMinecraft().field_71474_y.func_243230_g().ordinal();
+        if (entityContext.getEntity() == class_310.method_1551().field_1724 && !isRenderingInInventory(entityContext)) {
+            return entityContext.getClient().field_1690.method_31044().ordinal();
         }
-        return PointOfView.THIRD_PERSON_FRONT.ordinal();
+        return class_5498.field_26666.ordinal();
     }
 
     /**
@@ -31,11 +31,11 @@ public final class PerspectiveUtil {
      * @param entityAnimator 实体的动画控制器
      * @return 是否处于自身第一人称视角
      */
-    public static boolean isFirstPersonView(EntityAnimator<? extends Entity> entityAnimator) {
+    public static boolean isApplicable(EntityAnimator<? extends class_1297> entityAnimator) {
         // Special models (SpecialAnimator, or any model while the player preview renders) never
         // count as first person even for the local player.
-        if (entityAnimator.getEntity() == Minecraft.func_71410_x().field_71439_g && !isSpecialModel(entityAnimator)) {
-            return Minecraft.func_71410_x().field_71474_y.func_243230_g().ordinal() == PointOfView.FIRST_PERSON.ordinal();
+        if (entityAnimator.getEntity() == class_310.method_1551().field_1724 && !isSpecialModel(entityAnimator)) {
+            return class_310.method_1551().field_1690.method_31044().ordinal() == class_5498.field_26664.ordinal();
         }
         return false;
     }
@@ -43,8 +43,8 @@ public final class PerspectiveUtil {
     /**
      * 判断上下文所属的动画控制器是否为特殊模型
      */
-    public static boolean isSpecialModelOwner(EntityContext<? extends Entity> owner) {
-        return isSpecialModel(owner.getAnimator());
+    public static boolean isRenderingInInventory(EntityContext<? extends class_1297> owner) {
+        return isSpecialModel(owner.getState());
     }
 
     /**
@@ -64,6 +64,6 @@ public final class PerspectiveUtil {
         // The preview check is global, so during preview rendering every animator is treated as
         // special.
         return animator instanceof SpecialAnimator ||
-                PlayerPreviewRenderer.isRendering();
+                InventoryRenderState.isRenderingInPaperdoll();
     }
 }

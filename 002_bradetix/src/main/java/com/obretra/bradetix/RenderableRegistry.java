@@ -5,30 +5,30 @@ import it.unimi.dsi.fastutil.objects.ReferenceArrayList;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.AbstractClientPlayer;
-import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.class_1297;
+import net.minecraft.class_1665;
+import net.minecraft.class_310;
+import net.minecraft.class_742;
+import net.minecraft.class_746;
 
-public class AnimationRegistry {
+public class RenderableRegistry {
     // 动画列表，使用 ReferenceArrayList 保存弱引用
-    private static final ReferenceArrayList<WeakReference<AnimatableObject<?>>> animations = new ReferenceArrayList<>(64);
+    private static final ReferenceArrayList<WeakReference<EntityAnimator<?>>> animations = new ReferenceArrayList<>(64);
 
     // 动画更新方法
     public static void tickAnimations(float partialTicks) {
         // 如果本地玩家为空，则直接返回
-        if (Minecraft.getInstance().player == null) {
+        if (class_310.method_1551().field_1724 == null) {
             // With no local player, such as before a world is joined, nothing ticks and no stale
             // entries are pruned.
             return;
         }
 
         // 遍历动画列表
-        Iterator<WeakReference<AnimatableObject<?>>> iterator = animations.iterator();
+        Iterator<WeakReference<EntityAnimator<?>>> iterator = animations.iterator();
         while (iterator.hasNext()) {
-            WeakReference<AnimatableObject<?>> animationRef = iterator.next();
-            AnimatableObject<?> animatableObject = animationRef.get();
+            WeakReference<EntityAnimator<?>> animationRef = iterator.next();
+            EntityAnimator<?> animatableObject = animationRef.get();
 
             // 如果为空，则移除弱引用
             if (animatableObject == null) {
@@ -39,49 +39,49 @@ public class AnimationRegistry {
             }
 
             // 如果无效，则移除弱引用
-            if (!animatableObject.isValid()) {
+            if (!animatableObject.isInLoadedWorld()) {
                 // Invalid objects are dropped permanently and must be registered again to tick.
                 iterator.remove();
                 continue;
             }
 
             // 如果不可渲染或未在播放动画，跳过
-            if (!animatableObject.isRenderable() || !animatableObject.isAnimating()) {
+            if (!animatableObject.isLooping() || !animatableObject.isFrozen()) {
                 // Skipped objects stay registered and are checked again on the next call.
                 continue;
             }
 
-            Entity entity = animatableObject.getEntity();
+            class_1297 entity = animatableObject.getEntity();
 
             // 根据实体类型和配置判断是否跳过更新
-            if (entity instanceof AbstractClientPlayer) {
+            if (entity instanceof class_742) {
                 // LocalPlayer is tested before the general player case because it is also an
                 // AbstractClientPlayer.
-                if (entity instanceof LocalPlayer) {
+                if (entity instanceof class_746) {
                     // 本地玩家是否跳过
-                    if (ClientContext.hideLocalPlayer.get()) {
+                    if (ClientConfig.disableSelfRender.get()) {
                         continue;
                     }
                 } else {
                     // 其他玩家是否跳过
-                    if (ClientContext.hideRemotePlayer.get()) {
+                    if (ClientConfig.disableRemoteRender.get()) {
                         continue;
                     }
                 }
-            } else if (entity instanceof AbstractArrow) {
+            } else if (entity instanceof class_1665) {
                 // 箭矢是否跳过
-                if (ClientContext.hideArrows.get()) {
+                if (ClientConfig.DISABLE_ARROW_MODEL.get()) {
                     continue;
                 }
             }
 
             // 调用 tick 方法更新动画
-            animatableObject.tick(partialTicks);
+            animatableObject.startAnimation(partialTicks);
         }
     }
 
     // 注册新的动画对象
-    public static void register(AnimatableObject<?> animatableObject) {
+    public static void register(EntityAnimator<?> animatableObject) {
         // Nothing prevents duplicates; registering the same object twice makes it tick twice per
         // call.
         animations.add(new WeakReference<>(animatableObject));

@@ -3,13 +3,13 @@ package com.obretra.bradetix;
 /**
  * An immutable pairing of a value with a time in double precision.
  */
-public class TimedValue<T> {
+public class TimedEvent<T> {
 
    private final T value;
 
    private final double time;
 
-   public TimedValue(double time, T value) {
+   public TimedEvent(double time, T value) {
       this.time = time;
       this.value = value;
    }

@@ -3,7 +3,7 @@ package com.obretra.bradetix;
 /**
  * Tells a traversal whether to go on visiting or to end early.
  */
-public enum TraversalResult {
+public enum ActionResult {
     CONTINUE,
     STOP
 }

@@ -1,0 +1,25 @@
+package com.obretra.bradetix;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+/**
+ * Runs animation updates on background worker threads; callers wait on the returned future.
+ */
+public final class AnimationScheduler {
+    private static final ExecutorService WORKERS = Executors.newFixedThreadPool(Math.max(1, Runtime.getRuntime().availableProcessors() - 1), task -> {
+        Thread thread = new Thread(task, "Animation Worker");
+        // Workers never keep the game from exiting.
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    private AnimationScheduler() {
+    }
+
+    public static <T> Future<T> submit(Callable<T> task) {
+        return WORKERS.submit(task);
+    }
+}
