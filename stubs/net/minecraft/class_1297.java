@@ -7,7 +7,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.server.MinecraftServer;
 
-public abstract class class_1297 implements class_9015 {
+public abstract class class_1297 implements class_9015, com.obretra.bradetix.ModelListener {
     private static final AtomicInteger CURRENT_ID = new AtomicInteger();
 
     private final class_1299<?> type;

@@ -23,6 +23,11 @@ public abstract class class_1937 {
         this.registryKey = class_5321.method_29179(DIMENSION, dimension);
     }
 
+    // isClient: true for the client world
+    public boolean method_8608() {
+        return this instanceof class_638;
+    }
+
     public void addEntity(class_1297 entity) {
         entities.put(entity.method_5628(), entity);
     }

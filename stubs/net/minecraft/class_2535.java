@@ -25,5 +25,10 @@ public class class_2535 {
     // send
     public void method_10743(class_2596<?> packet) {
         sentPackets.add(packet);
+        // On a client's connection (it receives clientbound packets) a custom payload is delivered to the
+        // server side of this process.
+        if (side == class_2598.field_11942 && packet instanceof class_2817 custom) {
+            net.fabricmc.fabric.impl.networking.LocalNetwork.sendToServer(custom.payload());
+        }
     }
 }

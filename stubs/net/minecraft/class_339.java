@@ -56,6 +56,11 @@ public abstract class class_339 implements class_4068 {
         return message;
     }
 
+    // setMessage
+    public void method_25355(class_2561 message) {
+        this.message = message;
+    }
+
 
     public boolean method_25367() {
         return field_22762;

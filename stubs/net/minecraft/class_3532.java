@@ -41,6 +41,11 @@ public final class class_3532 {
         return start + delta * (end - start);
     }
 
+    // approximatelyEquals
+    public static boolean method_20390(double a, double b) {
+        return Math.abs(b - a) < 1.0E-5F;
+    }
+
     public static double method_16436(double delta, double start, double end) {
         return start + delta * (end - start);
     }

@@ -18,11 +18,8 @@ public class class_634 {
         return connection;
     }
 
-    // sendPacket: a custom payload is delivered to the server side of this process
+    // sendPacket: the connection delivers a custom payload to the server side of this process
     public void method_52787(class_2596<?> packet) {
         connection.method_10743(packet);
-        if (packet instanceof class_2817 custom) {
-            net.fabricmc.fabric.impl.networking.LocalNetwork.sendToServer(custom.payload());
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.bradetix;
 
+import com.obretra.bradetix.AngleUtils;
+
 public class Interpolations {
 
 	/**
@@ -10,8 +12,8 @@ public class Interpolations {
 	}
 
 	public static float smoothLerp(float start, float end, float alpha) {
-		start = Easing.ease(start);
-		end = Easing.ease(end);
+		start = AngleUtils.normalizeAngle(start);
+		end = AngleUtils.normalizeAngle(end);
 		// Unwrap end against start so the blend takes the short way round, e.g. start 350, end 10
 		// gives end 370.
 		end = nearestAngle(start, end);
@@ -27,10 +29,10 @@ public class Interpolations {
 	}
 
 	public static double catmullRom(float p0, float p1, float p2, float p3, float t) {
-		p0 = Easing.ease(p0);
-		p1 = Easing.ease(p1);
-		p2 = Easing.ease(p2);
-		p3 = Easing.ease(p3);
+		p0 = AngleUtils.normalizeAngle(p0);
+		p1 = AngleUtils.normalizeAngle(p1);
+		p2 = AngleUtils.normalizeAngle(p2);
+		p3 = AngleUtils.normalizeAngle(p3);
 		// Each point is unwrapped against the one before it, so the four values form a continuous
 		// run with no jump of a full turn.
 		p1 = nearestAngle(p0, p1);
@@ -40,10 +42,10 @@ public class Interpolations {
 	}
 
 	public static double smoothCatmullRom(double p0, double p1, double p2, double p3, double t) {
-		p0 = Easing.ease(p0);
-		p1 = Easing.ease(p1);
-		p2 = Easing.ease(p2);
-		p3 = Easing.ease(p3);
+		p0 = AngleUtils.normalizeAngle(p0);
+		p1 = AngleUtils.normalizeAngle(p1);
+		p2 = AngleUtils.normalizeAngle(p2);
+		p3 = AngleUtils.normalizeAngle(p3);
 		p1 = nearestAngle(p0, p1);
 		p2 = nearestAngle(p1, p2);
 		p3 = nearestAngle(p2, p3);
@@ -58,10 +60,10 @@ public class Interpolations {
 	}
 
 	public static float smoothCatmullRom(float p0, float p1, float p2, float p3, float t) {
-		p0 = Easing.ease(p0);
-		p1 = Easing.ease(p1);
-		p2 = Easing.ease(p2);
-		p3 = Easing.ease(p3);
+		p0 = AngleUtils.normalizeAngle(p0);
+		p1 = AngleUtils.normalizeAngle(p1);
+		p2 = AngleUtils.normalizeAngle(p2);
+		p3 = AngleUtils.normalizeAngle(p3);
 		p1 = nearestAngle(p0, p1);
 		p2 = nearestAngle(p1, p2);
 		p3 = nearestAngle(p2, p3);
@@ -74,10 +76,10 @@ public class Interpolations {
 	}
 
 	public static double smoothCatmullRom2(double p0, double p1, double p2, double p3, double t) {
-		p0 = Easing.ease(p0);
-		p1 = Easing.ease(p1);
-		p2 = Easing.ease(p2);
-		p3 = Easing.ease(p3);
+		p0 = AngleUtils.normalizeAngle(p0);
+		p1 = AngleUtils.normalizeAngle(p1);
+		p2 = AngleUtils.normalizeAngle(p2);
+		p3 = AngleUtils.normalizeAngle(p3);
 		p1 = nearestAngle(p0, p1);
 		p2 = nearestAngle(p1, p2);
 		p3 = nearestAngle(p2, p3);
@@ -147,8 +149,8 @@ public class Interpolations {
 	}
 
 	public static double smoothLerp(double start, double end, double alpha) {
-		start = Easing.ease(start);
-		end = Easing.ease(end);
+		start = AngleUtils.normalizeAngle(start);
+		end = AngleUtils.normalizeAngle(end);
 		end = nearestAngle(start, end);
 		return lerp(start, end, alpha);
 	}

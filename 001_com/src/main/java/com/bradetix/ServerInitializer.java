@@ -1,5 +1,6 @@
 package com.bradetix;
 
+import com.obretra.bradetix.*;
 import com.obretra.bradetix.mixin.ServerGameConnectionAccessor;
 
 import java.io.IOException;
@@ -15,10 +16,11 @@ import net.minecraft.class_2561;
 
 public class ServerInitializer {
     public static void init() {
+        NativeLoader.load();
 
         // Packets and commands are registered before resources load, and a load IOException aborts
         // server startup.
-        PacketRegistrar.register();
+        NetworkHandler.registerPackets();
         CommandRegistrar.register();
 
         try {
@@ -29,7 +31,7 @@ public class ServerInitializer {
 
         registerShutdownHook();
         ModelSyncHandler.init();
-        ChannelHandler.init();
+        NetworkHandler.init();
         ServerTickHandler.register();
 
         registerEvents();
@@ -40,24 +42,20 @@ public class ServerInitializer {
      * client-to-server packets to ChannelHandler with the underlying connection.
      */
     private static void registerEvents() {
-        ServerEntityEvents.ENTITY_LOAD.register(EntityEventHandler::onEntityLoad);
-        ServerPlayerEvents.COPY_FROM.register(EntityEventHandler::onPlayerCopy);
-        EntityTrackingEvents.START_TRACKING.register(EntityEventHandler::onStartTracking);
-        ServerTickEvents.END_SERVER_TICK.register(EntityEventHandler::onServerTick);
+        ServerEntityEvents.ENTITY_LOAD.register(ModelSyncHelper::syncOnLoad);
+        ServerPlayerEvents.COPY_FROM.register(ModelSyncHelper::copyState);
+        EntityTrackingEvents.START_TRACKING.register(ModelSyncHelper::syncToTracker);
+        ServerTickEvents.END_SERVER_TICK.register(ModelSyncHelper::tickSync);
 
         ServerPlayConnectionEvents.JOIN.register(PlayerJoinHandler::onPlayerJoin);
         ServerPlayConnectionEvents.DISCONNECT.register(PlayerQuitHandler::onPlayerDisconnect);
 
-        ServerLifecycleEvents.SERVER_STARTING.register(ServerLifecycleHandler::onServerStarting);
-        ServerLifecycleEvents.SERVER_STOPPED.register(ServerLifecycleHandler::onServerStopped);
+        ServerLifecycleEvents.SERVER_STARTING.register(ServerLifecycle::onServerStart);
+        ServerLifecycleEvents.SERVER_STOPPED.register(ServerLifecycle::onServerStop);
         // Incoming payloads are tagged PLAY_TO_SERVER so the channel dispatches them as
         // client-sent.
-        ServerPlayNetworking.registerGlobalReceiver(ChannelHandler.CHANNEL.getName(),
-                (server, player, handler, buf, sender) -> {
-                    ChannelHandler.CHANNEL.handle(player,
-                            ((ServerGameConnectionAccessor) handler).getConnection(),
-                            buf, NetworkDirection.PLAY_TO_SERVER);
-                });
+        ServerPlayNetworking.registerGlobalReceiver(NetworkHandler.CHANNEL_HANDLER.getPayloadType(),
+                NetworkHandler.CHANNEL_HANDLER);
     }
 
     // Fails startup when the native check reports an error, otherwise registers the native shutdown hook

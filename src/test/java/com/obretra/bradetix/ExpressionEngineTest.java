@@ -5,8 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_638;
+import net.minecraft.class_742;
 
 import org.junit.jupiter.api.Test;
 
@@ -35,6 +44,36 @@ class ExpressionEngineTest {
 
     private Object eval(String expression) throws Exception {
         return new ChainEvaluator(ExpressionParser.fromProvider(this.scope).parse(expression)).evaluate(ActionContext.of(null));
+    }
+
+    /**
+     * The context the animator builds for a player each frame (EntityAnimator.buildAnimation and
+     * AnimationManager.animate).
+     */
+    private static ActionContext<?> playerContext(class_742 player) {
+        ConditionTarget animator = new ConditionTarget(player, false, false);
+        ModelTransformState transform = new ModelTransformState();
+        RenderContext<?> render = new RenderContext<>(animator, 0.0f, 0.0f, 0.0f, true, Collections.singletonList(transform));
+        AnimationTask<class_742> task = new AnimationTask<>(player, animator, render, transform);
+        task.setScope((SparseObjectList) animator.getAnimationManager().getScope());
+        task.setRandom(new Random());
+        return ActionContext.of(task);
+    }
+
+    @Test
+    void modelExpressionEvaluatesForAPlayer() throws Exception {
+        class_638 world = new class_638(class_2960.method_60656("overworld"));
+        class_310.method_1551().field_1687 = world;
+        class_742 player = new class_742(world, new GameProfile(UUID.randomUUID(), "Steve"));
+        ActionContext<?> context = playerContext(player);
+        assertEquals(7.0, CommandParser.parse("1 + 2 * 3").evaluate(context.copy()));
+        assertEquals(1.0, CommandParser.parse("math.clamp(5, 0, 1)").evaluate(context.copy()));
+        assertEquals(2.0, CommandParser.parse("v.x = 1; return v.x * 2;").evaluate(context.copy()));
+        assertEquals(3.0, CommandParser.parse("t.i = 0; loop(3, {t.i = t.i + 1;}); return t.i;").evaluate(context.copy()));
+        assertEquals(false, CommandParser.parse("query.is_on_ground").evaluate(context.copy()));
+        player.onGround = true;
+        assertEquals(true, CommandParser.parse("query.is_on_ground").evaluate(context.copy()));
+        assertThrows(ExpressionException.class, () -> CommandParser.parse("math.max(1,"));
     }
 
     @Test

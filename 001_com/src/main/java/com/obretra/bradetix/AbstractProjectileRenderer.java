@@ -28,14 +28,14 @@ public abstract class AbstractProjectileRenderer<TEntity extends class_1676, T e
     public void renderProjectile(T entity, float partialTick, float lerpTick, class_4587 poseStack, class_4597 bufferSource, int packedLight) {
         // A null animation result means nothing is drawn for this frame, so the method returns
         // before touching the pose stack.
-        if ((shouldResolveAnimation() ? entity.resolveAnimation(lerpTick) : entity.forceAnimation(lerpTick)) == null) {
+        if ((isFirstPerson() ? entity.resolveAnimation(lerpTick) : entity.forceAnimation(lerpTick)) == null) {
             return;
         }
         class_1676 entity2 = entity.getEntity();
         // Keeps a copy of the pose matrix from before the rotations below are applied.
         this.poseMatrix = new Matrix4f(poseStack.method_23760().method_23761());
         // The phase is reset each call so state from an earlier render does not carry over.
-        setRenderPhase(PlayStage.INITIAL);
+        setRenderState(PlayStage.INITIAL);
         // Push and the later pop must stay paired; the early return above sits before the push for
         // that reason.
         poseStack.method_22903();
@@ -43,10 +43,10 @@ public abstract class AbstractProjectileRenderer<TEntity extends class_1676, T e
         // degrees; pitch follows the same interpolation below.
         poseStack.method_22907(class_7833.field_40716.rotationDegrees(class_3532.method_16439(lerpTick, entity2.field_5982, entity2.method_36454()) - 90.0f));
         poseStack.method_22907(class_7833.field_40718.rotationDegrees(class_3532.method_16439(lerpTick, entity2.field_6004, entity2.method_36455())));
-        ArgbColor colorVector4f = resolveColor(entity, lerpTick, poseStack, bufferSource, null, packedLight);
+        ArgbColor colorVector4f = getColor(entity, lerpTick, poseStack, bufferSource, null, packedLight);
         class_1921 renderType = getRenderType(entity.getTextureLocation());
         renderModel(
-                entity.getAnimationSession(),
+                entity.getAnimationLayout(),
                 entity,
                 lerpTick,
                 renderType,
@@ -64,12 +64,12 @@ public abstract class AbstractProjectileRenderer<TEntity extends class_1676, T e
     }
 
     @Override
-    public void renderToBuffer(T entity, class_4587 poseStack, float partialTick, class_4597 bufferSource, class_4588 vertexConsumer,
+    public void render(T entity, class_4587 poseStack, float partialTick, class_4597 bufferSource, class_4588 vertexConsumer,
                                int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
         // Keeps a copy of the pose matrix for the latest buffer render before the shared routine
         // draws.
         this.lastPoseMatrix = new Matrix4f(poseStack.method_23760().method_23761());
-        ModelRendering.super.renderToBuffer(entity, poseStack, partialTick, bufferSource, vertexConsumer, packedLight, packedOverlay, red, green, blue, alpha);
+        ModelRendering.super.render(entity, poseStack, partialTick, bufferSource, vertexConsumer, packedLight, packedOverlay, red, green, blue, alpha);
     }
 
     /**
@@ -84,12 +84,12 @@ public abstract class AbstractProjectileRenderer<TEntity extends class_1676, T e
 
     @Override
     @NotNull
-    public RenderPhase getRenderPhase() {
+    public RenderPhase getRenderState() {
         return this.renderPhase;
     }
 
     @Override
-    public void setRenderPhase(RenderPhase renderPhase) {
+    public void setRenderState(RenderPhase renderPhase) {
         this.renderPhase = renderPhase;
     }
 

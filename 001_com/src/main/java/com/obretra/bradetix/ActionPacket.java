@@ -44,9 +44,9 @@ public class ActionPacket {
         player.getActionCapability().ifPresent(holder -> {
             // A true flag enables the named action and a false one disables it.
             if (packet.flag) {
-                holder.enableAction(packet.name);
+                holder.add(packet.name);
             } else {
-                holder.disableAction(packet.name);
+                holder.remove(packet.name);
             }
         });
     }

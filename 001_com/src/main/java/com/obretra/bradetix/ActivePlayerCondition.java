@@ -11,9 +11,9 @@ import org.apache.commons.lang3.StringUtils;
 public class ActivePlayerCondition implements ActionHandler<ConditionTarget> {
 
     @Override
-    public ActionResult evaluate(RenderContext<ConditionTarget> renderContext, ActionContext<?> actionContext) {
-        class_1657 targetPlayer = renderContext.getTarget().getPlayer();
-        if (targetPlayer == null || renderContext.getTarget().isDisabled()) {
+    public ActionResult handle(RenderContext<ConditionTarget> renderContext, ActionContext<?> actionContext) {
+        class_1657 targetPlayer = renderContext.getEntity().getPlayer();
+        if (targetPlayer == null || renderContext.getEntity().isSpectator()) {
             return ActionResult.STOP;
         }
         class_1297 vehicle = targetPlayer.method_31483();
@@ -21,12 +21,12 @@ public class ActivePlayerCondition implements ActionHandler<ConditionTarget> {
         if (vehicle == null || !vehicle.method_5805()) {
             return ActionResult.STOP;
         }
-        CustomModelSettings settings = ClientModelRegistry.find(renderContext.getTarget().getModelName()).map(v -> v.getCapabilities().getSettings()).orElse(null);
+        VehicleTagResolver settings = ClientModelRegistry.getModel(renderContext.getEntity().getAnimationName()).map(v -> v.getCapabilities().getVehicleTags()).orElse(null);
         if (settings != null) {
-            String mappedState = settings.getTypeKey(targetPlayer);
+            String mappedState = settings.getKey(targetPlayer);
             // A blank key from the settings means no animation is played.
             if (StringUtils.isNoneBlank(mappedState)) {
-                return ActionHandler.play(renderContext, mappedState, AnimationPlayback.PlayMode.LOOP);
+                return ActionHandler.playAnimation(renderContext, mappedState, LoopControl.PlayMode.LOOP);
             }
         }
         return ActionResult.STOP;

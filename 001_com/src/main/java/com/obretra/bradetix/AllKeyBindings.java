@@ -34,19 +34,19 @@ public class AllKeyBindings {
             class_310.method_1551().field_1724.getModelCapability()
                     .ifPresent(holder -> ClientModelRegistry.getModel(holder.getModelId())
                     .ifPresent(model -> {
-                ModelDefinition3 value = model.getModelInfo().getDefinition();
-                ModelSlotList slotList = value.getExtraAnimations();
+                ModelDefinition3 value = model.getSource().getDefinition();
+                ModelSlotList slotList = value.getDefaultTexture();
                 // Keys beyond the model's slot count do nothing.
                 if (slotList.size() > i2) {
-                    String slotName = (String) slotList.getSlot(i2);
+                    String slotName = (String) slotList.getValue(i2);
                     // "#return" clears the slot, and "#name" opens the animation screen with that
                     // animation preselected when the model defines it. Anything else, including
                     // "#name" for an unknown animation, sends the slot index.
                     if ("#return".equals(slotName)) {
                         NetworkHandler.sendIfConnected(ModelSlotPacket.empty());
-                    } else if (slotName.startsWith("#") && value.getAnimations().containsKey(slotName.substring(1))) {
+                    } else if (slotName.startsWith("#") && value.getParts().containsKey(slotName.substring(1))) {
                         AnimationScreen.setSelected(slotName.substring(1));
-                        AnimationScreen screen = new AnimationScreen(value.getId(), value.getAnimations(), value, holder);
+                        AnimationScreen screen = new AnimationScreen(value.getName(), value.getParts(), value, holder);
                         class_310.method_1551().method_1507(screen);
                     } else {
                         NetworkHandler.sendIfConnected(new ModelSlotPacket(i2, ""));

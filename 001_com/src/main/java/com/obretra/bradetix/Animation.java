@@ -28,7 +28,7 @@ public class Animation {
     @Nullable
     public final Boolean enabled;
 
-    public final List<ModelData> conditions;
+    public final List<BoneAnimation> conditions;
 
     public final List<TimedEvent<String>> stringValues;
 
@@ -44,7 +44,7 @@ public class Animation {
             @Nullable AnimationListener upperBound,
             @Nullable AnimationListener fallback,
             @Nullable Boolean enabled,
-            ModelData[] conditions,
+            BoneAnimation[] conditions,
             TimedEvent<String>[] stringValues,
             VariableBinding[] variableBindings,
             TimedEvent<AnimationListener[]>[] expressionArrays

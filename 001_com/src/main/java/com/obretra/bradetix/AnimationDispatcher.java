@@ -40,6 +40,11 @@ public class AnimationDispatcher<T extends EntityAnimator<?>> implements Animati
     }
 
     @Override
+    public String getCurrentAnimationName() {
+        return this.activeDelegate == null ? "" : this.activeDelegate.getCurrentAnimationName();
+    }
+
+    @Override
     public void updateLayers(List<ModelPartSnapshot> newLayers) {
         // 如果拥有controller动画，使用新的动画类型
         var controller = owner.findController(this.name);

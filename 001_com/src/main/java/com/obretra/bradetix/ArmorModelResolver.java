@@ -14,35 +14,35 @@ public class ArmorModelResolver implements ActionHandler<ConditionTarget> {
     }
 
     @Override
-    public EvaluationResult resolveModel(RenderContext<ConditionTarget> renderContext, ActionContext<?> actionContext) {
-        class_1657 player = renderContext.getEntityContext().getPlayer();
+    public ActionResult handle(RenderContext<ConditionTarget> renderContext, ActionContext<?> actionContext) {
+        class_1657 player = renderContext.getEntity().getPlayer();
         // Resolution runs only when a player is present and the entity context is not client-side;
         // otherwise it stops with no animation.
-        if (player == null || renderContext.getEntityContext().isClientSide()) {
-            return EvaluationResult.STOP;
+        if (player == null || renderContext.getEntity().isSpectator()) {
+            return ActionResult.STOP;
         }
-        class_1799 itemStack = EntityRegistry.get(player, equipmentSlot);
+        class_1799 itemStack = HeldItemFinder.getEquippedShield(player, equipmentSlot);
         // An empty slot stops here, so neither the dynamic path nor the slot default is tried.
         if (itemStack.method_7960()) {
-            return EvaluationResult.STOP;
+            return ActionResult.STOP;
         }
-        ModelConfigHolder dynamicModels = (ModelConfigHolder) ClientModelRegistry.find(renderContext.getEntityContext().getParent())
-                .map(entry -> entry.getTimers().getHolder()).orElse(null);
+        ModelConfigHolder dynamicModels = (ModelConfigHolder) ClientModelRegistry.getModel(renderContext.getEntity().getAnimationName())
+                .map(entry -> entry.getCapabilities().getModelConfig()).orElse(null);
         if (dynamicModels != null) {
-            String path = dynamicModels.resolve(player, equipmentSlot);
+            String path = dynamicModels.getTag(player, equipmentSlot);
             // A path resolved by the entity's holder takes priority over the slot default; a null
             // or blank path falls through to it.
             if (StringUtils.isNoneBlank(path)) {
-                return ActionHandler.play(renderContext, path, LoopControl.PlayMode.LOOP);
+                return ActionHandler.playAnimation(renderContext, path, LoopControl.PlayMode.LOOP);
             }
         }
-        String parent = renderContext.getEntityContext().getParent();
+        String parent = renderContext.getEntity().getAnimationName();
         // The fallback key is the slot's name followed by ":default", looked up in the parent's
         // registry entry.
         String fallback = equipmentSlot.method_5923() + ":default";
-        if (ClientModelRegistry.find(parent, fallback).isPresent()) {
-            return ActionHandler.play(renderContext, fallback, LoopControl.PlayMode.LOOP);
+        if (ClientModelRegistry.getAnimation(parent, fallback).isPresent()) {
+            return ActionHandler.playAnimation(renderContext, fallback, LoopControl.PlayMode.LOOP);
         }
-        return EvaluationResult.STOP;
+        return ActionResult.STOP;
     }
 }

@@ -39,7 +39,7 @@ public class ArrowModelConfig extends EntityAnimator<class_1665> {
     @Override
     public ModelDefinition2 getAnimationData() {
          // Returns null when no bundle has this name.
-         return (ModelDefinition2) ClientModelRegistry.find(this.animationName).map(modelBundle -> modelBundle.getModels().get(ModelKind.ARROW).getDefinition()).orElse(null);
+         return (ModelDefinition2) ClientModelRegistry.getModel(this.animationName).map(modelBundle -> modelBundle.getLayers().get(ModelKind.ARROW).getDefinition()).orElse(null);
     }
 
     @Override
@@ -52,19 +52,19 @@ public class ArrowModelConfig extends EntityAnimator<class_1665> {
     public class_2960 getTextureLocation() {
         // Falls back to class_1047.method_4539() when the bundle is absent, so the result is never
         // null.
-        return (class_2960) ClientModelRegistry.find(this.animationName).map(modelBundle -> modelBundle.getModels().get(ModelKind.ARROW).getLocation()).orElse(class_1047.method_4539());
+        return (class_2960) ClientModelRegistry.getModel(this.animationName).map(modelBundle -> modelBundle.getLayers().get(ModelKind.ARROW).getLocation()).orElse(class_1047.method_4539());
     }
 
     @Override
-    public Animation getAnimation(String type) {
+    public Animation getAnimationParameter(String type) {
         // Null when the bundle lacks an ARROW model or the animation type.
-        return (Animation) ClientModelRegistry.find(this.animationName, ModelKind.ARROW).map(modelBundle -> modelBundle.getAnimations().get(type)).orElse(null);
+        return (Animation) ClientModelRegistry.getModelPart(this.animationName, ModelKind.ARROW).map(modelBundle -> modelBundle.getAnimations().get(type)).orElse(null);
     }
 
     @Override
     public MessageSink getRotationTracker() {
         if (OverlayConfig.mode != OverlayConfig.OverlayMode.NONE) {
-             return RotationTracker.INSTANCE;
+             return DebugAnimationLogger.INSTANCE;
         }
         return null;
     }
@@ -72,7 +72,7 @@ public class ArrowModelConfig extends EntityAnimator<class_1665> {
     @Override
     public boolean isLooping() {
         // True only when the named bundle exists and contains an ARROW model.
-        return (Boolean) ClientModelRegistry.find(this.animationName).map(modelBundle -> Boolean.valueOf(modelBundle.getModels().containsKey(ModelKind.ARROW))).orElse(false);
+        return (Boolean) ClientModelRegistry.getModel(this.animationName).map(modelBundle -> Boolean.valueOf(modelBundle.getLayers().containsKey(ModelKind.ARROW))).orElse(false);
     }
 
     @Override

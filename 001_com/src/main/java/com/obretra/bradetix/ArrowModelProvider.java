@@ -35,13 +35,13 @@ public class ArrowModelProvider implements ModelComponent<ArrowModelData> {
     public void loadNbt(class_2520 nbt) {
         // A tag that is not a compound is ignored and leaves the current data as it is.
         if (nbt instanceof class_2487 compoundTag) {
-            getOrCreateArrowModel().loadNbt(compoundTag);
+            getOrCreateArrowModel().readNbt(compoundTag);
         }
     }
 
     @Override
-    public class_2520 saveNbt() {
-        return getOrCreateArrowModel().saveNbt();
+    public class_2520 toNbt() {
+        return getOrCreateArrowModel().writeNbt();
     }
 
     @Override

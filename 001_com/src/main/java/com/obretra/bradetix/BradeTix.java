@@ -19,7 +19,8 @@ public class BradeTix implements ClientModInitializer, ModInitializer {
         FabricLoader.getInstance().getModContainer("yes_steve_model")
                 .ifPresent(modContainer -> version = modContainer.getMetadata().getVersion()
                         .getFriendlyString());
-        ServerInit.init();
+        CustomSounds.register();
+        com.bradetix.ServerInitializer.init();
     }
 
     /**

@@ -25,7 +25,7 @@ public class CachedSoundInstance extends BaseSoundInstance {
      * executor.
      */
     public CompletableFuture<class_4234> getAudioStream(class_4237 loader, class_2960 identifier, boolean preload) {
-        Optional optional = this.extension.getModelResources().map(resources -> ClientModelRegistry.get(resources.getSoundIndex()));
+        Optional optional = this.entity.getContext().map(resources -> ClientModelRegistry.getModel(resources.getAnimationName()));
         // Both the model resources and the registry entry must be present before the key is looked
         // up.
         if (optional.isPresent() && ((Optional) optional.get()).isPresent()) {

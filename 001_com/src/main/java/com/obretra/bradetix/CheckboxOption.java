@@ -3,7 +3,7 @@ package com.obretra.bradetix;
 /**
  * The option whose type string is always "checkbox".
  */
-public class CheckboxOption extends CheckboxOptionBase {
+public class CheckboxOption extends BaseWidget {
 
     public final static String TYPE = "checkbox";
 

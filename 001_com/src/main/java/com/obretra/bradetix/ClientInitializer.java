@@ -17,7 +17,7 @@ public class ClientInitializer {
      */
     public static void init() {
         CommandInit.init();
-        NetworkInit.init();
+        NetworkHandler.registerPackets();
         FirstPersonCompat.init();
         ItemInit.init();
         IrisCompat.initCompat();
@@ -25,7 +25,7 @@ public class ClientInitializer {
         CosmeticArmorCompat.init();
         ElytraSlotCompat.detect();
         ParticleInit.init();
-        TextureInit.init();
+        CuriosCompat.init();
         ParcoolHelper.initialize();
         SlashBladeHelper.init();
         ConfigInit.init();
@@ -45,7 +45,7 @@ public class ClientInitializer {
         ClientEntityEvents.ENTITY_LOAD.register(EntityEventHandler::onEntityLoad);
         ClientPlayConnectionEvents.DISCONNECT.register(EntityEventHandler::onDisconnect);
         ClientPlayNetworking.registerGlobalReceiver(
-                NetworkHandler.CHANNEL_HANDLER.getChannelId(),
+                NetworkHandler.CHANNEL_HANDLER.getPayloadType(),
                 NetworkHandler.CHANNEL_HANDLER
         );
         // Default skin handling plugs into the special player render event.

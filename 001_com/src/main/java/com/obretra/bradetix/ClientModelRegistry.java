@@ -104,7 +104,7 @@ public class ClientModelRegistry {
                 return;
             }
             try {
-                currentConnection.method_10743(NetworkHandler.CHANNEL_HANDLER.toVanillaPacket(new ModelDataPacket(buffer, true), class_2598.field_11941));
+                currentConnection.method_10743(NetworkHandler.CHANNEL_HANDLER.toPacket(new ModelDataPacket(buffer, true), class_2598.field_11941));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -16,10 +16,10 @@ public class CommandRegistrar {
         LiteralArgumentBuilder<class_2168> root = class_2170.method_9247(COMMAND_ROOT);
         root.then(ModelSubcommand.build());
         root.then(ReloadSubcommand.build());
-        root.then(ListSubcommand.build());
-        root.then(ExtraSubcommand.build());
+        root.then(ManageCommand.manageCommand());
+        root.then(PlayAnimationCommand.buildPlayCommand());
         root.then(MolangCommand.build());
-        root.then(PingCommand.build());
+        root.then(PingCommand.create());
 
         // The same root builder is reused each time the callback fires, so subcommands must be
         // added before this line.

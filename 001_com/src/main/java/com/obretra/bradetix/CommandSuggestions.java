@@ -83,7 +83,7 @@ public class CommandSuggestions {
                     } else if (ClientModelRegistry.getModels().containsKey(modelName)) {
                         return class_2172.method_9265(
                                 ClientModelRegistry.getModel(modelName).map(model ->
-                                        model.getTextures().getNames()
+                                        model.getTextures().getKeys()
                                                 .stream().map(CommandSuggestions::escapeArgument)
                                                 .toList()).orElseGet(Lists::newArrayList), builder);
                     }

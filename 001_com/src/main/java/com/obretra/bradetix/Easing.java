@@ -5,4 +5,12 @@ package com.obretra.bradetix;
  * is evaluated, and the context returns it as its parent.
  */
 public interface Easing {
+    /**
+     * Seconds into the animation playing now.
+     */
+    double getTime();
+
+    boolean isAllAnimationsFinished();
+
+    boolean isAnyAnimationFinished();
 }

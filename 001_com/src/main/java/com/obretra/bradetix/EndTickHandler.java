@@ -8,12 +8,12 @@ public class EndTickHandler {
     private static boolean toggled = false;
 
     // Stops the playing animation once the player moves, unless toggled
-    public static void processMovementKeys(class_310 mc) {
+    public static void onEndTick(class_310 mc) {
         class_746 player = class_310.method_1551().field_1724;
         if (isMovementKeyDown() && player != null) {
             player.getModelCapability().ifPresent(holder -> {
                 // While toggled, movement never cancels the animation.
-                if (!toggled && holder.isPlayingAnimation()) {
+                if (!toggled && holder.hasAnimation()) {
                     // A compatible server is asked to clear the slot instead of stopping locally.
                     // Without that connection the animation is stopped on the client.
                     if (NetworkHandler.isConnectedCompatible()) {

@@ -52,7 +52,7 @@ public abstract class EntityAnimator<TEntity extends class_1297> {
             RenderableRegistry.register(this);
         }
     }
-    public void addListener(AnimationTarget target) {
+    public void addAnimation(AnimationTarget target) {
         this.timeline.addEvent(target);
     }
     public EventTimeline getState() {

@@ -7,5 +7,5 @@ public interface EntityDataAccess extends ModelListener {
      * May be null; callers must check before use.
      */
     @Nullable
-    EntityDataHolder getModel();
+    EntityDataHolder getDataHolder();
 }

@@ -10,11 +10,11 @@ public class EntityLoadHandler {
         // Player entities go only to the part packet and return early; arrows go to the second
         // handler.
         if (entity instanceof class_742) {
-            ModelPartPacket.onJoin(entity);
+            ModelPartPacket.applyPending(entity);
             return;
         }
         if (entity instanceof class_1665 projectile) {
-            ModelSyncPacket2.onJoin(projectile);
+            ModelSyncPacket2.applyPendingModel(projectile);
         }
     }
 }

@@ -98,7 +98,7 @@ public abstract class EntityModelRenderer<TEntity extends class_1309, T extends 
         if (renderContext != null) {
             // Assumes the first transform of the context is a ModelTransformState; the cast fails
             // otherwise.
-            ModelTransformState state = (ModelTransformState) renderContext.getTransforms().get(0);
+            ModelTransformState state = (ModelTransformState) renderContext.getExtras().get(0);
             lastPoseMatrix = new Matrix4f(matrixStack.method_23760().method_23761());
             // Reset to INITIAL on every draw so the phase left by the previous frame does not
             // carry over.
@@ -121,7 +121,7 @@ public abstract class EntityModelRenderer<TEntity extends class_1309, T extends 
 
             float scale = entity.method_55693();
             matrixStack.method_22905(scale, scale, scale);
-            this.method_4058((TEntity) entity, matrixStack, state.rotY, state.bodyYaw, deltaTime, scale);
+            this.method_4058((TEntity) entity, matrixStack, state.rotY, state.rotZ, deltaTime, scale);
 
             applyExtraTransforms((TEntity) entity, matrixStack, deltaTime);
 
@@ -135,10 +135,10 @@ public abstract class EntityModelRenderer<TEntity extends class_1309, T extends 
             // priority.
             int priority = texture == null ? renderState.getPriority() : 0;
 
-            ModelLayout layout = renderState.getAnimationSession();
+            ModelLayout layout = renderState.getAnimationLayout();
 
-            boolean isHeldInHand = ClientModelRegistry.find(renderState.getAnimationName()).map(model -> {
-                return model.getTransforms().getFlags().isHeldInHand();
+            boolean isHeldInHand = ClientModelRegistry.getModel(renderState.getAnimationName()).map(model -> {
+                return model.getSettings().isEnabled();
             }).orElse(false);
 
             // Drawing needs a client player and is skipped when method_5756 is true for that
@@ -148,7 +148,7 @@ public abstract class EntityModelRenderer<TEntity extends class_1309, T extends 
                 // Drawn twice: first with a null priority, then with the computed one. Layers go
                 // between the two passes when the model is held in hand, and after both otherwise,
                 // so each layer renders exactly once.
-                renderLayout(
+                renderModel(
                         layout,
                         renderState,
                         deltaTime,
@@ -171,8 +171,8 @@ public abstract class EntityModelRenderer<TEntity extends class_1309, T extends 
                                 buffer,
                                 packedLight,
                                 renderState,
-                                renderContext.getLimbSwing(),
-                                renderContext.getLimbSwingAmount(),
+                                renderContext.getWidth(),
+                                renderContext.getHeight(),
                                 deltaTime,
                                 state.rotY,
                                 state.posY,
@@ -181,7 +181,7 @@ public abstract class EntityModelRenderer<TEntity extends class_1309, T extends 
                     }
                 }
 
-                renderLayout(
+                renderModel(
                         layout,
                         renderState,
                         deltaTime,
@@ -205,8 +205,8 @@ public abstract class EntityModelRenderer<TEntity extends class_1309, T extends 
                                 buffer,
                                 packedLight,
                                 renderState,
-                                renderContext.getLimbSwing(),
-                                renderContext.getLimbSwingAmount(),
+                                renderContext.getWidth(),
+                                renderContext.getHeight(),
                                 deltaTime,
                                 state.rotY,
                                 state.posY,
@@ -220,7 +220,7 @@ public abstract class EntityModelRenderer<TEntity extends class_1309, T extends 
             // pose.
             matrixStack.method_22909();
         }
-        ((RenderSuperCall) this).callSuperRender(entity, yaw, deltaTime, matrixStack, buffer, packedLight);
+        ((LivingRenderCallback) this).render(entity, yaw, deltaTime, matrixStack, buffer, packedLight);
     }
 
     /**

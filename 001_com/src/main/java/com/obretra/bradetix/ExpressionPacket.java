@@ -48,9 +48,9 @@ public class ExpressionPacket {
    private static void saveFile(ExpressionPacket packet, class_3222 player) {
       Path baseDir;
       if (packet.source == ModelSource.CUSTOM) {
-         baseDir = ModelPaths.configDir;
+         baseDir = ModelPaths.customDir;
       } else {
-         baseDir = ModelPaths.cacheDir;
+         baseDir = ModelPaths.authDir;
       }
 
       Path path = baseDir.resolve(packet.fileName);

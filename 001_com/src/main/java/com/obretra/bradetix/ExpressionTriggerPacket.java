@@ -61,7 +61,7 @@ public class ExpressionTriggerPacket {
                 otherPlayer.getEntityContext().ifPresent(entityContext -> {
                     try {
                         // The expression is parsed again for each target entity.
-                        entityContext.evaluate(CommandParser.parse(packet.expression), null);
+                        entityContext.setAnimationListener(CommandParser.parse(packet.expression), null);
                     } catch (ExpressionException e2) {
                         BradeTix.LOGGER.error("Failed to execute molang " + packet.expression, e2);
                     }

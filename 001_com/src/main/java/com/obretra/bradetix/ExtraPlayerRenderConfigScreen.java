@@ -76,7 +76,7 @@ public class ExtraPlayerRenderConfigScreen extends class_437 {
         guiGraphics.method_51448().method_22909();
 
         if (field_22787.field_1724 != null) {
-            InventoryRenderState.renderPlayer(guiGraphics, field_22787.field_1724, posX, posY, scale, rotation, -500);
+            InventoryRenderState.renderEntity(guiGraphics, field_22787.field_1724, posX, posY, scale, rotation, -500);
         }
 
     }

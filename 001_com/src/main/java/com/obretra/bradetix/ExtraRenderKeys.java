@@ -12,7 +12,7 @@ public class ExtraRenderKeys {
             .setKeyCode(80).withShift().setOnChangeListener(ExtraRenderKeys::onKeyPress).build();
 
     private static void onKeyPress(class_304 keyMapping) {
-        class_310.method_1551().method_1507(new ExtraRenderScreen());
+        class_310.method_1551().method_1507(new ExtraPlayerRenderConfigScreen());
     }
 
 }

@@ -22,15 +22,15 @@ public class HandAnimationStates {
      * stale state.
      */
     public void reset(String arg) {
-        this.mainHandKey.reset(arg);
-        this.offHandKey.reset(arg);
-        this.mainHandUse.reset(arg);
-        this.offHandUse.reset(arg);
+        this.mainHandKey.register(arg);
+        this.offHandKey.register(arg);
+        this.mainHandUse.parseEntry(arg);
+        this.offHandUse.parseEntry(arg);
         this.mainHandPose.reset(arg);
         this.offHandPose.reset(arg);
-        this.modelConfig.reset(arg);
-        this.vehicleTags.reset(arg);
-        this.passengerTags.reset(arg);
+        this.modelConfig.register(arg);
+        this.vehicleTags.addEntry(arg);
+        this.passengerTags.addEntry(arg);
     }
 
     /**

@@ -124,7 +124,7 @@ public class HandUseTracker {
         if ((this.useAnimations.isEmpty()) && this.animationKeys.isEmpty()) {
             return EMPTY;
         }
-        String key = UseKeyResolver.resolveKey(this.animationPrefix, player, availableHand);
+        String key = WeaponTypes.getPrefixedHeldType(this.animationPrefix, player, availableHand);
         // A key from resolveKey takes precedence over the generic use-action key.
         if (StringUtils.isNotBlank(key) && this.animationKeys.contains(key)) {
             return key;

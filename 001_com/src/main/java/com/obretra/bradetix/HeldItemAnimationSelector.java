@@ -10,16 +10,16 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class HeldItemAnimationSelector implements ActionHandler<ConditionTarget> {
     @Override
-    public ActionResult select(RenderContext<ConditionTarget> renderContext, ActionContext<?> actionContext) {
+    public ActionResult handle(RenderContext<ConditionTarget> renderContext, ActionContext<?> actionContext) {
         // Picks a looping use animation for the hand in use; a model-specific key wins over the
         // generic use_mainhand or use_offhand.
         HandUseTracker handUseTracker;
-        class_1657 player = renderContext.getAnimator().getPlayer();
+        class_1657 player = renderContext.getEntity().getPlayer();
         if (player == null) {
             return ActionResult.STOP;
         }
 
-        if (renderContext.getAnimator().isDisabled()) {
+        if (renderContext.getEntity().isSpectator()) {
             return ActionResult.STOP;
         }
         // 非使用物品的动画直接放弃处理
@@ -28,28 +28,28 @@ public class HeldItemAnimationSelector implements ActionHandler<ConditionTarget>
         }
         // 使用中ticks为1时播放一次empty动画
         if (player.method_6048() == 1) {
-            ActionHandler.result(renderContext, "empty", LoopControl.PlayMode.PLAY_ONCE);
+            ActionHandler.playAnimation(renderContext, "empty", LoopControl.PlayMode.PLAY_ONCE);
         }
 
         if (player.method_6058() == class_1268.field_5808) {
-            handUseTracker = (HandUseTracker) ClientModelRegistry.find(renderContext.getAnimator().getAnimationName()).map(modelBundle -> modelBundle.getHandItems().getMainHand()).orElse(null);
+            handUseTracker = (HandUseTracker) ClientModelRegistry.getModel(renderContext.getEntity().getAnimationName()).map(modelBundle -> modelBundle.getCapabilities().getMainHandUse()).orElse(null);
             if (handUseTracker != null) {
                 String useKey = handUseTracker.getUseKey(player, class_1268.field_5808);
                 // Blank or null keys fall through to the generic hand animation.
                 if (StringUtils.isNoneBlank(useKey)) {
-                    return ActionHandler.result(renderContext, useKey, LoopControl.PlayMode.LOOP);
+                    return ActionHandler.playAnimation(renderContext, useKey, LoopControl.PlayMode.LOOP);
                 }
             }
-            return ActionHandler.result(renderContext, "use_mainhand", LoopControl.PlayMode.LOOP);
+            return ActionHandler.playAnimation(renderContext, "use_mainhand", LoopControl.PlayMode.LOOP);
         }
         // Any hand other than field_5808 is treated as the off hand.
-        handUseTracker = (HandUseTracker) ClientModelRegistry.find(renderContext.getAnimator().getAnimationName()).map(modelBundle -> modelBundle.getHandItems().getOffHand()).orElse(null);
+        handUseTracker = (HandUseTracker) ClientModelRegistry.getModel(renderContext.getEntity().getAnimationName()).map(modelBundle -> modelBundle.getCapabilities().getOffHandUse()).orElse(null);
         if (handUseTracker != null) {
             String useKey = handUseTracker.getUseKey(player, class_1268.field_5810);
             if (StringUtils.isNoneBlank(useKey)) {
-                return ActionHandler.result(renderContext, useKey, LoopControl.PlayMode.LOOP);
+                return ActionHandler.playAnimation(renderContext, useKey, LoopControl.PlayMode.LOOP);
             }
         }
-        return ActionHandler.result(renderContext, "use_offhand", LoopControl.PlayMode.LOOP);
+        return ActionHandler.playAnimation(renderContext, "use_offhand", LoopControl.PlayMode.LOOP);
     }
 }

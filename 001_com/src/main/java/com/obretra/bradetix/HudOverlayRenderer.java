@@ -12,7 +12,7 @@ public class HudOverlayRenderer {
      */
     public static void renderOverlay(class_329 hud, class_332 context, float tickDelta) {
 
-        if (ModConfig.hideOverlay.get()) {
+        if (ExtraPlayerRenderConfig.hideOverlay.get()) {
             return;
         }
 
@@ -28,10 +28,10 @@ public class HudOverlayRenderer {
             return;
         }
 
-        double offsetX = ModConfig.offsetX.get();
-        double offsetY = ModConfig.offsetY.get();
-        float scaleX = ModConfig.scaleX.get().floatValue();
-        float scaleY = ModConfig.scaleY.get().floatValue();
+        double offsetX = ExtraPlayerRenderConfig.posX.get();
+        double offsetY = ExtraPlayerRenderConfig.posY.get();
+        float scaleX = ExtraPlayerRenderConfig.scale.get().floatValue();
+        float scaleY = ExtraPlayerRenderConfig.rotation.get().floatValue();
 
         // The active flag is set only around the draw so other entity rendering is unaffected;
         // -500 is passed as the last draw argument.

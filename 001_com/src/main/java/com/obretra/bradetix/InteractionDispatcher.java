@@ -28,22 +28,22 @@ public class InteractionDispatcher implements ActionHandler<ConditionTarget> {
     }
 
     @Override
-    public EvaluationResult handle(EvaluationContext<ConditionTarget> context, ActionContext<?> entityContext) {
-        class_1657 player = context.getContext().getPlayer();
+    public ActionResult handle(RenderContext<ConditionTarget> context, ActionContext<?> entityContext) {
+        class_1657 player = context.getEntity().getPlayer();
         // These checks stop before any condition is tested: no player, client side, parkour
         // active, or riding a live vehicle.
         if (player == null) {
-            return EvaluationResult.STOP;
+            return ActionResult.STOP;
         }
-        if (context.getContext().isClientSide()) {
-            return EvaluationResult.STOP;
+        if (context.getEntity().isSpectator()) {
+            return ActionResult.STOP;
         }
         if (ParcoolHelper.canPlayerParkour(player)) {
-            return EvaluationResult.STOP;
+            return ActionResult.STOP;
         }
         class_1297 vehicle = player.method_5854();
         if (vehicle != null && vehicle.method_5805()) {
-            return EvaluationResult.STOP;
+            return ActionResult.STOP;
         }
         // Within a level, registration order decides; the first passing predicate ends the search
         // even if no animation is found.
@@ -54,7 +54,7 @@ public class InteractionDispatcher implements ActionHandler<ConditionTarget> {
                     LoopControl playMode = playerCondition.getType();
                     // SlashBlade animations take priority, then ParticleInit, and only then a
                     // plain animation action is queued.
-                    EvaluationResult result = SlashBladeHelper.getPlayerAnimation(player, context, name, playMode);
+                    ActionResult result = SlashBladeHelper.getPlayerAnimation(player, context, name, playMode);
                     if (result != null) {
                         return result;
                     }
@@ -64,7 +64,7 @@ public class InteractionDispatcher implements ActionHandler<ConditionTarget> {
                 }
             }
         }
-        return EvaluationResult.STOP;
+        return ActionResult.STOP;
     }
 
 }

@@ -60,23 +60,23 @@ public class IrisCompat {
         shadowPassActive = isShadowPassActive();
     }
 
-    private static class PbrTextureLoader implements PBRTextureLoader<SoundSource> {
+    private static class PbrTextureLoader implements PBRTextureLoader<ModelTexture> {
         private static final PbrTextureLoader INSTANCE = new PbrTextureLoader();
 
         @Override
-        public void load(SoundSource texture, class_3300 resourceManager, PBRTextureConsumer consumer) {
-            SoundSource normalTexture = texture.getTextures().get(PbrTextureType.NORMAL);
+        public void load(ModelTexture texture, class_3300 resourceManager, PBRTextureConsumer consumer) {
+            ModelTexture normalTexture = texture.getChildren().get(TextureSuffix.NORMAL);
             if (normalTexture != null) {
                 consumer.acceptNormalTexture(normalTexture);
             }
-            SoundSource specularTexture = texture.getTextures().get(PbrTextureType.SPECULAR);
+            ModelTexture specularTexture = texture.getChildren().get(TextureSuffix.SPECULAR);
             if (specularTexture != null) {
                 consumer.acceptSpecularTexture(specularTexture);
             }
         }
 
         public static void register() {
-            PBRTextureLoaderRegistry.INSTANCE.register(SoundSource.class, INSTANCE);
+            PBRTextureLoaderRegistry.INSTANCE.register(ModelTexture.class, INSTANCE);
         }
     }
 }

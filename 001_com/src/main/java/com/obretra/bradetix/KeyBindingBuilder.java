@@ -5,7 +5,7 @@ import java.util.List;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
 
-import org.apache.commons.compress.utils.Lists;
+import com.google.common.collect.Lists;
 
 public class KeyBindingBuilder {
 

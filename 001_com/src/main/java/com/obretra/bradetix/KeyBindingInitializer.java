@@ -28,7 +28,7 @@ public class KeyBindingInitializer {
 
         // The fixed keys above are registered first, then every entry of the shared list, in list
         // order.
-        for (class_304 keyBinding : AllKeyBindings.ALL_KEY_BINDINGS) {
+        for (class_304 keyBinding : AllKeyBindings.KEYS) {
             registerKeyBinding(keyBinding);
         }
     }

@@ -17,7 +17,7 @@ public class KeyframeTimeline {
 
     private void fireEvents(ActionContext<?> context, AnimationListener[] listeners) {
         for (AnimationListener listener : listeners) {
-            listener.fire(context);
+            listener.evaluateObject(context);
         }
     }
 
@@ -31,7 +31,7 @@ public class KeyframeTimeline {
             if (event.getTime() > time) {
                 return;
             }
-            fireEvents(context, event.getEvents());
+            fireEvents(context, event.getValue());
             this.cursor++;
         }
     }
@@ -41,7 +41,7 @@ public class KeyframeTimeline {
      */
     public void fireRemaining(ActionContext<?> context) {
         for (int i = this.cursor; i < this.keyframes.size(); i++) {
-            fireEvents(context, this.keyframes.get(i).getEvents());
+            fireEvents(context, this.keyframes.get(i).getValue());
         }
         this.cursor = this.keyframes.size();
     }

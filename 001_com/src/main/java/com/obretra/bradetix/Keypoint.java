@@ -39,7 +39,7 @@ public class Keypoint {
         return node;
     }
 
-    public void buildTracks(boolean radians) {
+    public void setLoop(boolean radians) {
         // Runs only once: later calls keep the tracks from the first call, whatever radians they
         // pass. Both getters return null until then.
         if (positionTrack != null) {
@@ -63,19 +63,19 @@ public class Keypoint {
         }
     }
 
-    public double getBaseValue() {
+    public double getTime() {
         return baseValue;
     }
 
-    public KeyFrameFactory getAnimation() {
+    public KeyFrameFactory getFactory() {
         return animation;
     }
 
-    public VectorComposer getPositionTrack() {
+    public VectorComposer getValue() {
         return positionTrack;
     }
 
-    public VectorComposer getRotationTrack() {
+    public VectorComposer getEasing() {
         return rotationTrack;
     }
 }

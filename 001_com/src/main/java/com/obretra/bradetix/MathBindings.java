@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.bradetix.FloorFunction;
+import com.bradetix.RollValueCalculator;
 
 /**
  * The math namespace: each math.* name bound to its function.
@@ -33,6 +34,10 @@ public final class MathBindings implements PropertyProvider {
         this.functions.put("sin", new SinFunction());
         this.functions.put("sqrt", new SqrtFunction());
         this.functions.put("trunc", new TruncateFunction());
+        this.functions.put("random", new RandomLerpFunction());
+        this.functions.put("random_integer", new RandomIntRange());
+        this.functions.put("die_roll", new RandomRangeSum());
+        this.functions.put("die_roll_integer", new RollValueCalculator());
     }
 
     @Override

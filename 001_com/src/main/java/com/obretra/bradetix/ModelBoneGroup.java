@@ -87,6 +87,11 @@ public class ModelBoneGroup<T extends EntityAnimator<?>> implements AnimationTar
         return name;
     }
 
+    @Override
+    public String getCurrentAnimationName() {
+        return hierarchy.getCurrentAnimationName();
+    }
+
     public void addPart(ModelPart cube) {
         hierarchy.addPart(cube);
     }

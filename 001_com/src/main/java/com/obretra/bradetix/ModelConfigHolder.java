@@ -76,7 +76,7 @@ public class ModelConfigHolder {
     public String getTag(class_1657 player, class_1304 slot) {
 
         // An empty stack never matches anything.
-        if (EquipmentHelper.getEquippedShield(player, slot).method_7960()) {
+        if (HeldItemFinder.getEquippedShield(player, slot).method_7960()) {
             return EMPTY;
         }
         // An exact item id match outranks any tag match. Results look like "slotName$itemId" or
@@ -104,7 +104,7 @@ public class ModelConfigHolder {
 
         Set<class_2960> shieldIds = dollarTagsBySlot.get(slot);
 
-        class_1799 stack = EquipmentHelper.getEquippedShield(player, slot);
+        class_1799 stack = HeldItemFinder.getEquippedShield(player, slot);
 
         class_2960 itemId = class_7923.field_41178.method_10221(stack.method_7909());
 
@@ -133,7 +133,7 @@ public class ModelConfigHolder {
 
         List<class_6862<class_1792>> ids = hashTagsBySlot.get(slot);
 
-        class_1799 stack = EquipmentHelper.getEquippedShield(player, slot);
+        class_1799 stack = HeldItemFinder.getEquippedShield(player, slot);
 
         // Tags are tried in registration order, and the first tag the stack has wins. Returns ""
         // when none match.

@@ -16,7 +16,7 @@ import net.minecraft.class_930;
 /**
  * Draws shoulder entities for players whose render state carries variant data.
  */
-public class ModelFeatureRenderer extends FeatureRenderer<PlayerRenderState> {
+public class ModelFeatureRenderer extends LayerRenderer<ConditionTarget> {
     private static final String ENTITY_ID_KEY = "id";
     private static final String VARIANT_KEY = "Variant";
 
@@ -27,24 +27,24 @@ public class ModelFeatureRenderer extends FeatureRenderer<PlayerRenderState> {
     }
 
     @Override
-    public void render(class_4587 matrices, class_4597 vertexConsumers, int light, PlayerRenderState state, float limbSwing, float limbSwingAmount, float ageInTicks, float tickDelta, float headYaw, float headPitch) {
+    public void render(class_4587 matrices, class_4597 vertexConsumers, int light, ConditionTarget state, float limbSwing, float limbSwingAmount, float ageInTicks, float tickDelta, float headYaw, float headPitch) {
         class_742 player = state.getPlayer();
-        VariantData variant = state.getVariant();
+        ModelLayout variant = state.getAnimationLayout();
         // Without variant data, neither shoulder is drawn.
         if (variant == null) return;
 
         // Each shoulder is drawn only when its variant list is non-empty, left before right.
-        if (!variant.leftShoulderVariants().isEmpty()) {
+        if (!variant.getLeftArmParts().isEmpty()) {
             renderVariant(matrices, vertexConsumers, variant, light, player, limbSwing, limbSwingAmount, headYaw, headPitch, true);
         }
 
-        if (!variant.rightShoulderVariants().isEmpty()) {
+        if (!variant.getRightArmParts().isEmpty()) {
             renderVariant(matrices, vertexConsumers, variant, light, player, limbSwing, limbSwingAmount, headYaw, headPitch, false);
         }
     }
 
     // Renders the parrot stored on the given shoulder, if any
-    private void renderVariant(class_4587 matrices, class_4597 vertexConsumers, VariantData variant, int light, class_742 player, float limbSwing, float limbSwingAmount, float headYaw, float headPitch, boolean left) {
+    private void renderVariant(class_4587 matrices, class_4597 vertexConsumers, ModelLayout variant, int light, class_742 player, float limbSwing, float limbSwingAmount, float headYaw, float headPitch, boolean left) {
         // Nothing is drawn unless the shoulder NBT id resolves to the class_1299.field_6104 type.
         class_2487 nbt = left ? player.method_7356() : player.method_7308();
         class_1299.method_5898(nbt.method_10558(ENTITY_ID_KEY)).filter(type -> type == class_1299.field_6104).ifPresent(type -> {
@@ -70,11 +70,11 @@ public class ModelFeatureRenderer extends FeatureRenderer<PlayerRenderState> {
      * Applies the chosen shoulder's part transforms to the stack before the model is drawn.
      * Subclasses may override this.
      */
-    protected void renderLayer(class_4587 matrices, VariantData variant, boolean left) {
+    protected void renderLayer(class_4587 matrices, ModelLayout variant, boolean left) {
         if (left) {
-            PartRenderer.renderParts(matrices, variant.leftShoulderVariants());
+            PoseTransforms.applyTransformChain(matrices, variant.getLeftArmParts());
         } else {
-            PartRenderer.renderParts(matrices, variant.rightShoulderVariants());
+            PoseTransforms.applyTransformChain(matrices, variant.getRightArmParts());
         }
     }
 }

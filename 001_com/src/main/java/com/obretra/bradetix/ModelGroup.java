@@ -7,13 +7,13 @@ import java.util.Map;
 
 public class ModelGroup {
     private final String name;
-    private final Map<String, ModelPart> children;
+    private final Map<String, PoseTemplate> children;
 
     /**
      * The map is copied and wrapped read-only, so later changes to the caller's map do not reach
      * this group.
      */
-    public ModelGroup(String name, Map<String, ModelPart> map) {
+    public ModelGroup(String name, Map<String, PoseTemplate> map) {
         this.name = name;
         children = Object2ReferenceMaps.unmodifiable(new Object2ReferenceOpenHashMap(map));
     }
@@ -22,7 +22,7 @@ public class ModelGroup {
         return name;
     }
 
-    public Map<String, ModelPart> getChildren() {
+    public Map<String, PoseTemplate> getChildren() {
         return children;
     }
 }

@@ -82,7 +82,7 @@ public class ModelPartPacket {
 
     @Environment(value = EnvType.CLIENT)
     private static void applyModel(class_1297 entity, ModelData2 data) {
-        entity.getModelCapability().ifPresent(holder -> {
+        entity.getModelData().ifPresent(holder -> {
             holder.setModel(data.getModelId(), data.getTextureId());
             holder.setModel(data.getSecondaryModelId(), data.getSecondaryTextureId());
             if (data.hasAnimation()) {

@@ -28,16 +28,16 @@ public final class ModelPaths {
      */
     private static Map<String, ModelMetadata> models = Maps.newHashMap();
 
-    public static Path configDir;
+    public static Path customDir;
 
-    public static Path cacheDir;
+    public static Path authDir;
 
     private static Set<String> modelWhitelist = Sets.newHashSet();
 
     // 是否同步
     private static volatile boolean volatileSynced = false;
 
-    public static Optional<ModelMetadata> findModel(String modelName) {
+    public static Optional<ModelMetadata> find(String modelName) {
         return Optional.ofNullable(models.get(modelName));
     }
 
@@ -45,17 +45,17 @@ public final class ModelPaths {
         return models;
     }
 
-    public static Set<String> getModelWhitelist() {
+    public static Set<String> getAuthModels() {
         return modelWhitelist;
     }
 
-    public static void syncPlayer(class_3222 serverPlayer, @Nullable Consumer<ModelSyncRequest> modelPacketConsumer) {
+    public static void setCurrent(class_3222 serverPlayer, @Nullable Consumer<ModelSyncRequest> modelPacketConsumer) {
         OOooooOO0O0OoO0O0OoooOO0(new UUID[]{serverPlayer.method_5667()}, new String[]{serverPlayer.method_7334().getName()}, modelPacketConsumer);
     }
 
     public static native StatusInfo OOooooOO0O0OoO0O0OoooOO0(String modelName, @Nullable String textureName);
 
-    public static boolean syncAll(@Nullable Consumer<ModelLoadResult> resultCallConsumer, @Nullable Consumer<ModelSyncRequest> modelResultConsumer) {
+    public static boolean addLoadListener(@Nullable Consumer<ModelLoadResult> resultCallConsumer, @Nullable Consumer<ModelSyncRequest> modelResultConsumer) {
         return OOooooOO0O0OoO0O0OoooOO0((Consumer<ModelLoadResult>) modelPacketResultConsumer -> {
             if (resultCallConsumer != null) {
                 resultCallConsumer.accept(modelPacketResultConsumer);
@@ -117,18 +117,18 @@ public final class ModelPaths {
     private static native void OOooooOO0O0OoO0O0OoooOO0(UUID[] uuids, String[] names, Object callback);
 
     // Hands a null buffer to the native side for this player
-    public static void clearBuffer(UUID uuid) {
+    public static void removePlayer(UUID uuid) {
         OOooooOO0O0OoO0O0OoooOO0(uuid, null);
     }
 
     public static native void OOooooOO0O0OoO0O0OoooOO0(UUID uuid, ByteBuffer byteBuffer);
 
     private static boolean sendBuffer(UUID playerUuid, ByteBuffer buffer) {
-        return sendPacket(playerUuid, NetworkHandler.CHANNEL_HANDLER.decode(new NetworkBuffer(buffer, true), class_2598.field_11942));
+        return sendPacket(playerUuid, NetworkHandler.CHANNEL_HANDLER.toPacket(new NetworkBuffer(buffer, true), class_2598.field_11942));
     }
 
     private static Object decodeData(ByteBuffer buffer) {
-        return NetworkHandler.CHANNEL_HANDLER.decode(new NetworkBuffer(buffer, true), class_2598.field_11942);
+        return NetworkHandler.CHANNEL_HANDLER.toPacket(new NetworkBuffer(buffer, true), class_2598.field_11942);
     }
 
     private static boolean sendPacket(UUID playerUuid, Object packet) {
@@ -198,17 +198,17 @@ public final class ModelPaths {
                     serverPlayer.getModelSettings().ifPresent(modelSettings -> {
                         // removeIf returns true only when an entry was dropped, so the client is
                         // updated only on change.
-                        if (modelSettings.getModelNames().removeIf(s -> {
+                        if (modelSettings.getNames().removeIf(s -> {
                             return !models.containsKey(s) || !modelWhitelist.contains(s);
                         })) {
-                            NetworkHandler.sendToPlayer(new StringSetPacket2(modelSettings.getModelNames()), serverPlayer);
+                            NetworkHandler.sendToPlayer(new StringSetPacket2(modelSettings.getNames()), serverPlayer);
                         }
-                        String modelName = playerModelContainer.getModelName();
+                        String modelName = playerModelContainer.getModelId();
                         // && binds tighter than ||. A reset happens for an unknown model, for a
                         // whitelisted model the player cannot use, or for a missing texture.
                         // models.get is reached only once the key is known to exist.
-                        if (!getModels().containsKey(modelName) || modelWhitelist.contains(modelName) && !modelSettings.isAvailable(playerModelContainer.getModelName()) || !models.get(modelName).getFiles().contains(playerModelContainer.getTextureName())) {
-                            playerModelContainer.apply();
+                        if (!getModels().containsKey(modelName) || modelWhitelist.contains(modelName) && !modelSettings.contains(playerModelContainer.getModelId()) || !models.get(modelName).getFiles().contains(playerModelContainer.getTextureId())) {
+                            playerModelContainer.resetModel();
                         }
                     });
                 });

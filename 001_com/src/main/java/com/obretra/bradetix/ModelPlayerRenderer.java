@@ -1,6 +1,7 @@
 package com.obretra.bradetix;
 
 import net.minecraft.class_1047;
+import net.minecraft.class_1297;
 import net.minecraft.class_2561;
 import net.minecraft.class_266;
 import net.minecraft.class_268;
@@ -21,13 +22,13 @@ import org.jetbrains.annotations.NotNull;
  * Renders players through this mod's models, adding head, armor and elytra layers on top of the
  * base entity renderer.
  */
-public class ModelPlayerRenderer extends EntityModelRenderer {
+public class ModelPlayerRenderer extends EntityModelRenderer<class_742, ConditionTarget> {
 
     public ModelPlayerRenderer(class_5617.class_5618 context) {
         super(context);
 
         addLayer(new HeadLayer(context.method_43338()));
-        addLayer(new ArmorLayer(context));
+        addLayer(new ModelFeatureRenderer(context));
         addLayer(new ElytraLayer(context));
     }
 
@@ -44,7 +45,7 @@ public class ModelPlayerRenderer extends EntityModelRenderer {
 
         // The event context carries a texture that listeners may change; the texture read back
         // from it, not the context's own, is the one drawn.
-        PlayerRenderContext playerRenderContext = new PlayerRenderContext(abstractClientPlayer, playerContext, playerContext.getTexture());
+        PlayerRenderContext playerRenderContext = new PlayerRenderContext(abstractClientPlayer, playerContext, playerContext.getAnimationName());
         PlayerRenderContext.SpecialPlayerRenderCallback renderCallback = PlayerRenderContext.specialPlayerRenderEvent.invoker();
 
         if (renderCallback.onSpecialPlayerRender(playerRenderContext) == PlayerRenderContext.RenderResult.CANCEL) {
@@ -57,7 +58,7 @@ public class ModelPlayerRenderer extends EntityModelRenderer {
     /**
      * Renders with a null texture.
      */
-    public void renderModel(PlayerState playerState, float f, float partialTicks, class_4587 poseStack, class_4597 multiBufferSource, int i) {
+    public void renderModel(ConditionTarget playerState, float f, float partialTicks, class_4587 poseStack, class_4597 multiBufferSource, int i) {
         renderModel(playerState,  null, f, partialTicks, poseStack, multiBufferSource, i);
     }
 
@@ -88,26 +89,26 @@ public class ModelPlayerRenderer extends EntityModelRenderer {
         if (abstractTeam != null) {
             class_270.class_272 nameTagVisibility2 = abstractTeam.method_1201();
             return switch (nameTagVisibility2) {
-                case class_270.class_272.field_1442: {
+                case field_1442: {
                     yield canSeePlayer;
                 }
-                case class_270.class_272.field_1443: {
+                case field_1443: {
                     yield false;
                 }
-                case class_270.class_272.field_1444: {
+                case field_1444: {
                     // Only teammates see this tag, and they see it when the team allows it even if
                     // the player is otherwise hidden from them; a viewer with no team falls back
                     // to plain visibility.
                     yield localTeam == null ? canSeePlayer : (abstractTeam.method_1206(localTeam) && (abstractTeam.method_1199() || canSeePlayer));
                 }
-                case class_270.class_272.field_1446: {
+                case field_1446: {
                     // Only players outside the team see this tag; a viewer with no team uses plain
                     // visibility.
                     yield localTeam == null ? canSeePlayer : (!abstractTeam.method_1206(localTeam) && canSeePlayer);
                 }
                 default:
                     // Reached only if the enum gains a constant this switch does not list.
-                    throw new MatchException(null, null);
+                    throw new IncompatibleClassChangeError();
             };
         }
         return class_310.method_1498() && player != minecraftClient.method_1560() && canSeePlayer && !player.method_5782();
@@ -116,7 +117,7 @@ public class ModelPlayerRenderer extends EntityModelRenderer {
     @NotNull
     public class_2960 getTextureLocation(class_742 abstractClientPlayer) {
         // A player without a context falls back to the placeholder texture from class_1047.
-        return abstractClientPlayer.getContext().map(ConditionTarget::getTexture).orElse(class_1047.method_4539());
+        return abstractClientPlayer.getContext().map(ConditionTarget::getTextureLocation).orElse(class_1047.method_4539());
     }
 
     /**
@@ -155,12 +156,12 @@ public class ModelPlayerRenderer extends EntityModelRenderer {
 
     @NotNull
     @Override
-    public class_2960 method_3931(class_742 player) {
-        return getTextureLocation(player);
+    public class_2960 method_3931(class_1297 player) {
+        return getTextureLocation((class_742) player);
     }
 
     @Override
-    protected void method_3926(class_742 player, class_2561 component, class_4587 poseStack, class_4597 multiBufferSource, int i, float f) {
-        renderPlayerNameTag(player, component, poseStack, multiBufferSource, i, f);
+    protected void method_3926(class_1297 player, class_2561 component, class_4587 poseStack, class_4597 multiBufferSource, int i, float f) {
+        renderPlayerNameTag((class_742) player, component, poseStack, multiBufferSource, i, f);
     }
 }

@@ -50,12 +50,12 @@ public class ModelResourceManager {
 
     public void loadTextures(ModelResources resources, boolean immediate) {
         // Collects each slot texture plus one derived location per child variant.
-        ModelSlotList slots = ModelLoader.getTextureSlots(resources, false);
+        ModelSlotList<String, class_2960> slots = ModelLoader.getTextureSlots(resources, false);
         List<class_2960> locations = Lists.newArrayList();
         slots.forEach((name, location) -> collectTexture(locations, location, resources.getSoundIndex().get(name)));
         // "/ARROW\\" is the sound index key also used for arrow layers in registerModelTextures.
         if (resources.getSoundIndex().containsKey("/ARROW\\")) {
-            collectTexture(locations, NameNormalizer.normalize(resources.getMetadata().getName()), resources.getSoundIndex().get("/ARROW\\"));
+            collectTexture(locations, NameNormalizer.toLocation(resources.getMetadata().getPath()), resources.getSoundIndex().get("/ARROW\\"));
         }
         locations.addAll(ModelLoader.getExtraTextures(resources).values());
         // Immediate mode frees the textures on the client thread now; otherwise they are queued
@@ -71,10 +71,10 @@ public class ModelResourceManager {
         }
     }
 
-    private void collectTexture(List<class_2960> list, class_2960 location, SoundSource source) {
+    private void collectTexture(List<class_2960> list, class_2960 location, ModelTexture source) {
         list.add(location);
-        for (TextureVariant key : source.getChildren().keySet()) {
-            list.add(key.resolve(location));
+        for (TextureSuffix key : source.getChildren().keySet()) {
+            list.add(key.appendSuffix(location));
         }
     }
 
@@ -100,26 +100,26 @@ public class ModelResourceManager {
         // Runs on the client thread, so the texture manager is used from the thread that owns it.
         class_310.method_1551().execute(() -> {
             for (Map.Entry<String, class_2960> entry : bundle.getTextures().entrySet()) {
-                SoundSource source = resources.getSoundIndex().get(entry.getKey());
+                ModelTexture source = resources.getSoundIndex().get(entry.getKey());
                 registerTextureWithChildren(entry.getValue(), source);
             }
-            for (Map.Entry<String, class_2960> entry : bundle.getSettings().getTextureEntries().entrySet()) {
+            for (Map.Entry<String, class_2960> entry : bundle.getSettings().getTextures().entrySet()) {
                 class_1044 image = resources.getModelsByName().get(entry.getKey());
                 uploadTexture(entry.getValue(), image);
             }
             for (Map.Entry<ModelKind, ModelBundle2> entry : bundle.getLayers().entrySet()) {
                 if (entry.getKey() == ModelKind.ARROW) {
-                    SoundSource source = resources.getSoundIndex().get("/ARROW\\");
+                    ModelTexture source = resources.getSoundIndex().get("/ARROW\\");
                     registerTextureWithChildren(entry.getValue().getLocation(), source);
                 }
             }
         });
     }
 
-    private void registerTextureWithChildren(class_2960 location, SoundSource source) {
+    private void registerTextureWithChildren(class_2960 location, ModelTexture source) {
         uploadTexture(location, source);
-        for (Map.Entry<TextureVariant, class_1044> entry : source.getChildren().entrySet()) {
-            uploadTexture(entry.getKey().resolve(location), entry.getValue());
+        for (Map.Entry<TextureSuffix, ModelTexture> entry : source.getChildren().entrySet()) {
+            uploadTexture(entry.getKey().appendSuffix(location), entry.getValue());
         }
     }
 

@@ -16,15 +16,15 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ModelResources {
     private final List<ModelDefinition2> primaryEntries;
-    private final List<AnimationPart> secondaryEntries;
-    private final List<TexturePart> tertiaryEntries;
-    private final ModelSlotList<String, SoundSource> soundIndex;
+    private final List<Animation> secondaryEntries;
+    private final List<ModelGroup> tertiaryEntries;
+    private final ModelSlotList<String, ModelTexture> soundIndex;
     private final Map<String, byte[]> resourceBytes;
-    private final Map<String, SoundSource> modelsByName;
+    private final Map<String, ModelTexture> modelsByName;
     @NotNull
     private final ModelMetadata2 metadata;
 
-    public ModelResources(ModelDefinition2[] definitions, AnimationPart[] parts, TexturePart[] textures, ModelSlotList<String, SoundSource> soundIndex, Map<String, byte[]> resourceBytes, Map<String, SoundSource> modelsByName, @NotNull ModelMetadata2 metadata) {
+    public ModelResources(ModelDefinition2[] definitions, Animation[] parts, ModelGroup[] textures, ModelSlotList<String, ModelTexture> soundIndex, Map<String, byte[]> resourceBytes, Map<String, ModelTexture> modelsByName, @NotNull ModelMetadata2 metadata) {
         // Arrays are wrapped rather than copied, so later writes to the caller's arrays still show
         // through these read-only lists.
         this.primaryEntries = ReferenceLists.unmodifiable(ReferenceArrayList.wrap(definitions));
@@ -43,19 +43,19 @@ public final class ModelResources {
         return this.primaryEntries;
     }
 
-    public List<AnimationPart> getSecondaryEntries() {
+    public List<Animation> getSecondaryEntries() {
         return this.secondaryEntries;
     }
 
-    public List<TexturePart> getTertiaryEntries() {
+    public List<ModelGroup> getTertiaryEntries() {
         return this.tertiaryEntries;
     }
 
-    public ModelSlotList<String, SoundSource> getSoundIndex() {
+    public ModelSlotList<String, ModelTexture> getSoundIndex() {
         return this.soundIndex;
     }
 
-    public Map<String, SoundSource> getModelsByName() {
+    public Map<String, ModelTexture> getModelsByName() {
         return this.modelsByName;
     }
 

@@ -43,12 +43,12 @@ public class ModelSlotPacket {
     public static void apply(ModelSlotPacket packet, @NotNull class_3222 sender, @NotNull class_2535 connection) {
         sender.getModelData().ifPresent(playerInfo -> {
             if (packet.model_slot == -1) {
-                playerInfo.clearModel();
+                playerInfo.stopAnimation();
                 return;
             }
-            ModelPaths.find(playerInfo.getModelName()).ifPresent(serverModelPaths -> {
-                ModelDefinition3 group = serverModelPaths.getTextures().getSecondaryModel();
-                Map<String, ModelSlotList> groups = group.getTextures();
+            ModelPaths.find(playerInfo.getModelId()).ifPresent(serverModelPaths -> {
+                ModelDefinition3 group = serverModelPaths.getSettings().getSecondaryModel();
+                Map<String, ModelSlotList<String, String>> groups = group.getTextures();
                 ModelSlotList assignment;
                 // A blank or unknown group falls back to the default list.
                 if (StringUtils.isNotBlank(packet.model_group) && groups.containsKey(packet.model_group)) {
@@ -61,7 +61,7 @@ public class ModelSlotPacket {
                 if (assignment.size() > packet.model_slot) {
                     // The chosen entry replaces the model name, so later packets look groups up
                     // under the new name.
-                    playerInfo.setModelName(assignment.get(packet.model_slot));
+                    playerInfo.playAnimation((String) assignment.getValue(packet.model_slot));
                 }
             });
         });

@@ -35,7 +35,7 @@ public class ModelSyncPacket2 {
     public static void write(ModelSyncPacket2 modelSyncPacket, class_2540 piglibFriendlyByteBuf) {
         piglibFriendlyByteBuf.method_10804(modelSyncPacket.entityId);
         // Field order here must match read: entity id first, then the compound tag.
-        piglibFriendlyByteBuf.method_10794(modelSyncPacket.modelData.getData());
+        piglibFriendlyByteBuf.method_10794(modelSyncPacket.modelData.writeNbt());
     }
 
     public static ModelSyncPacket2 read(class_2540 piglibFriendlyByteBuf) {
@@ -86,7 +86,7 @@ public class ModelSyncPacket2 {
     private static void applyModel(class_1665 projectile, ArrowModelData arrowModelData) {
         // Entities with no model holder ignore the data.
         projectile.getModelHolder().ifPresent(entityHolder -> {
-            entityHolder.applyModelData(arrowModelData.getModelData());
+            entityHolder.setAnimationName(arrowModelData.getOwnerModelId());
         });
     }
 }

@@ -15,12 +15,12 @@ import org.jetbrains.annotations.NotNull;
 
 public class ModelTexture extends class_1044 {
     private final long id;
-    private Map<ModelKey, ModelTexture> children = Reference2ReferenceMaps.emptyMap();
+    private Map<TextureSuffix, ModelTexture> children = Reference2ReferenceMaps.emptyMap();
     
     public ModelTexture(long id) {
         this.id = id;
         // Registers a reload callback that runs the native method below for this instance.
-        ReloadRegistry.register(this, ModelTexture::Ooo0OoOOoOoOo0OOoOo0oo0o);
+        CleanerUtil.registerCleanup(this, ModelTexture::Ooo0OoOOoOoOo0OOoOo0oo0o);
     }
 
     @Override
@@ -44,12 +44,12 @@ public class ModelTexture extends class_1044 {
     
     private native void Ooo0OoOOoOoOo0OOoOo0oo0o();
 
-    private void setChildren(Map<ModelKey, ModelTexture> textures) {
+    private void setChildren(Map<TextureSuffix, ModelTexture> textures) {
         // Stores an unmodifiable copy so later changes to the passed map are not seen here.
         this.children = Reference2ReferenceMaps.unmodifiable(new Reference2ReferenceOpenHashMap<>(textures));
     }
     
-    public Map<ModelKey, ModelTexture> getChildren() {
+    public Map<TextureSuffix, ModelTexture> getChildren() {
         return this.children;
     }
 }

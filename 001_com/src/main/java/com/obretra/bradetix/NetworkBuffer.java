@@ -46,6 +46,6 @@ public class NetworkBuffer {
      * player is not used; only the connection decides where the bytes go.
      */
     public static void send(NetworkBuffer networkBuffer, @Nullable class_1657 player, @NotNull class_2535 connection) {
-        ClientModelRegistry.sendBuffer(connection, networkBuffer.buffer.slice(0, networkBuffer.buffer.capacity()));
+        ClientModelRegistry.setConnectionAndSend(connection, networkBuffer.buffer.slice(0, networkBuffer.buffer.capacity()));
     }
 }

@@ -7,6 +7,7 @@ import io.netty.util.AttributeKey;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.class_1297;
 import net.minecraft.class_2535;
 import net.minecraft.class_2960;
@@ -65,15 +66,16 @@ public final class NetworkHandler {
      * reusing or renumbering one breaks decoding against a peer built with other ids.
      */
     public static void registerPackets() {
-        CHANNEL_HANDLER.registerClientbound(1, NetworkBuffer.class, NetworkBuffer::write, NetworkBuffer::read, NetworkBuffer::handle);
+        CHANNEL_HANDLER.registerClientbound(1, NetworkBuffer.class, NetworkBuffer::write, NetworkBuffer::read, NetworkBuffer::send);
         CHANNEL_HANDLER.registerServerbound(2, ModelDataPacket.class, ModelDataPacket::encode, ModelDataPacket::decode, ModelDataPacket::handle);
         CHANNEL_HANDLER.registerClientbound(3, ExpressionTriggerPacket.class, ExpressionTriggerPacket::encode, ExpressionTriggerPacket::decode, ExpressionTriggerPacket::handlePacket);
-        CHANNEL_HANDLER.registerClientbound(4, ModelPartPacket.class, ModelPartPacket::write, ModelPartPacket::read, ModelPartPacket::handle);
+        CHANNEL_HANDLER.registerClientbound(4, ModelPartPacket.class, ModelPartPacket::encode, ModelPartPacket::decode, ModelPartPacket::handle);
         CHANNEL_HANDLER.registerServerbound(5, SyncMessage.class, SyncMessage::write, SyncMessage::read, SyncMessage::handle);
         CHANNEL_HANDLER.registerClientbound(6, StringSetPacket2.class, StringSetPacket2::write, StringSetPacket2::read, StringSetPacket2::handle);
         CHANNEL_HANDLER.registerServerbound(7, ModelSlotPacket.class, ModelSlotPacket::write, ModelSlotPacket::read, ModelSlotPacket::apply);
         CHANNEL_HANDLER.registerClientbound(8, StringSetPacket.class, StringSetPacket::write, StringSetPacket::read, StringSetPacket::sync);
         CHANNEL_HANDLER.registerServerbound(9, ActionPacket.class, ActionPacket::write, ActionPacket::read, ActionPacket::handle);
+        CHANNEL_HANDLER.registerClientbound(10, ManageRequest.class, ManageRequest::write, ManageRequest::read, ManageRequest::handle);
         CHANNEL_HANDLER.registerServerbound(11, ExpressionPacket.class, ExpressionPacket::write, ExpressionPacket::read, ExpressionPacket::handle);
         CHANNEL_HANDLER.registerClientbound(12, ScriptPacket.class, ScriptPacket::write, ScriptPacket::read, ScriptPacket::handle);
         CHANNEL_HANDLER.registerServerbound(14, ModelFileOperation.class, ModelFileOperation::write, ModelFileOperation::read, ModelFileOperation::handle);
@@ -82,6 +84,15 @@ public final class NetworkHandler {
         CHANNEL_HANDLER.registerServerbound(17, StringPayload.class, StringPayload::encode, StringPayload::decode, StringPayload::handle);
         CHANNEL_HANDLER.registerClientbound(51, VersionPacket.class, VersionPacket::encode, VersionPacket::decode, VersionPacket::handlePacket);
         CHANNEL_HANDLER.registerServerbound(52, ProtocolVersion.class, ProtocolVersion::write, ProtocolVersion::read, ProtocolVersion::handle);
+    }
+
+    /**
+     * The one payload type of the channel is registered for both directions, so either side can
+     * encode and decode it.
+     */
+    public static void init() {
+        PayloadTypeRegistry.playC2S().register(CHANNEL_HANDLER.getPayloadType(), CHANNEL_HANDLER);
+        PayloadTypeRegistry.playS2C().register(CHANNEL_HANDLER.getPayloadType(), CHANNEL_HANDLER);
     }
 
     @Environment(EnvType.CLIENT)

@@ -8,7 +8,7 @@ import net.minecraft.class_332;
 /**
  * 滑块控件
  */
-public class NumberSliderWidget extends AbstractSlider {
+public class NumberSliderWidget extends OptionSlider {
 
     private static final DecimalFormat valueFormat = new DecimalFormat("#.##");
 
@@ -38,7 +38,7 @@ public class NumberSliderWidget extends AbstractSlider {
             // same text to the server.
             String cmd = key + "=" + getValue();
             AnimationListener stateProvider = CommandParser.parse(cmd);
-            binding.apply(stateProvider, null);
+            binding.setAnimationListener(stateProvider, null);
             NetworkHandler.sendIfConnected(new StringPayload(cmd));
         } catch (ExpressionException e) {
             BradeTix.LOGGER.error(e);
@@ -46,7 +46,7 @@ public class NumberSliderWidget extends AbstractSlider {
     }
 
     @Override
-    public String getDisplayString() {
+    public String getFormattedValue() {
         // Shows at most two decimals with no trailing zeros, so 1.50 shows as "1.5".
         return valueFormat.format(this.getValue());
     }

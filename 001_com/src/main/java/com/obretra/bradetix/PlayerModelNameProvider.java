@@ -8,7 +8,7 @@ public class PlayerModelNameProvider implements ContextFunction {
      */
     public String getModelName(EntityContext<class_742> entityContext) {
         if (entityContext.getState() instanceof ConditionTarget target) {
-            return target.getModelName();
+            return target.getAnimationName();
         }
         return null;
     }

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class PlayerRenderContext {
     // The first listener that does not return PASS decides the result
-    public static final Event<SpecialPlayerRenderCallback> EVENT = EventFactory.createArrayBacked(SpecialPlayerRenderCallback.class,
+    public static final Event<SpecialPlayerRenderCallback> specialPlayerRenderEvent = EventFactory.createArrayBacked(SpecialPlayerRenderCallback.class,
             callbacks -> context -> {
                 for (SpecialPlayerRenderCallback callback : callbacks) {
                     RenderResult result = callback.onSpecialPlayerRender(context);

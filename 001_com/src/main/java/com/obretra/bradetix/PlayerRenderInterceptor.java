@@ -25,9 +25,9 @@ public class PlayerRenderInterceptor {
             return false;
         }
 
-        PlayerModelDispatcher dispatcher = ModelRenderers.getPlayerModelDispatcher();
+        ModelPlayerRenderer dispatcher = ModelRenderers.getPlayerModelDispatcher();
         // The player's method_36454() value is passed where f would go.
-        dispatcher.renderArm(abstractClientPlayer, abstractClientPlayer.method_36454(), f2, poseStack, multiBufferSource, i);
+        dispatcher.renderSpecialPlayer(abstractClientPlayer, abstractClientPlayer.method_36454(), f2, poseStack, multiBufferSource, i);
         return true;
     }
 }

@@ -60,9 +60,9 @@ public class PlayerSpeedTracker
     {
         player.getRoamingHolder().ifPresent(holder ->
         {
-            if (holder.getStore() instanceof RoamingStore)
+            if (holder.getData() instanceof RoamingStore)
             {
-                RoamingStore roamingStore = (RoamingStore)holder.getStore();
+                RoamingStore roamingStore = (RoamingStore)holder.getData();
                 // Only dirty stores are sent, so idle ticks produce no packets.
                 if (!roamingStore.isDirty())
                 {

@@ -39,7 +39,7 @@ public class ProtocolVersion
         if (NetworkHandler.setVersionIfAbsent(connection, protocolVersion.version))
         {
             player.getModelState().ifPresent(state -> state.setSynced(false));
-            ModelSyncHelper.setSynced(player, true);
+            ModelSyncHelper.syncPlayerModel(player, true);
             ModelPaths.setCurrent(player, null);
         }
     }

@@ -7,14 +7,14 @@ public class RadioTab extends BaseWidget {
 
     public static final String RADIO_TYPE = "radio";
 
-    private final OptionMap<String, String> links;
+    private final ModelSlotList<String, String> links;
 
-    public RadioTab(String label, String action, String buttonText, OptionMap<String, String> links) {
+    public RadioTab(String label, String action, String buttonText, ModelSlotList<String, String> links) {
         super(RADIO_TYPE, label, action, buttonText);
         this.links = links;
     }
 
-    public OptionMap<String, String> getLinks() {
+    public ModelSlotList<String, String> getLinks() {
         return this.links;
     }
 }

@@ -60,7 +60,7 @@ public class RenderContext<T extends EntityAnimator<?>> {
         return height;
     }
 
-    public float getScale() {
+    public float getPartialTick() {
         return scale;
     }
 

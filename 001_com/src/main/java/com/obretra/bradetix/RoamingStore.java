@@ -40,7 +40,7 @@ public class RoamingStore implements RoamingView {
 
   @Override
   public void put(int id, Object value) {
-    float floatValue = FloatConverter.toFloat(value);
+    float floatValue = ValueConverter.asFloat(value);
     // A put that leaves the value unchanged never marks the store dirty.
     if (floatValue == this.values.put(id, floatValue))
       return;

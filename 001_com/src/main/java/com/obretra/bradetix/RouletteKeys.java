@@ -9,13 +9,13 @@ public class RouletteKeys {
             "key.yes_steve_model.animation_roulette.desc")
             .setKeyCode(90)
             .setOnChangeListener((KeyPressHandler) RouletteKeys::onAnimationRoulettePressed)
-            .withShift();
+            .withShift().build();
 
     public static final class_304 lockRouletteKey = new KeyBindingBuilder(
             "key.yes_steve_model.lock_roulette.desc")
             .setKeyCode(76)
-            .setOnChangeListener((KeyPressHandler) key -> EndTickHandler.toggleRouletteLock())
-            .withShift();
+            .setOnChangeListener((KeyPressHandler) key -> EndTickHandler.toggle())
+            .withShift().build();
 
     /**
      * Toggles the roulette. It opens the screen when no screen is shown and closes it when the
@@ -27,16 +27,16 @@ public class RouletteKeys {
             class_310.method_1551().field_1724.getModelData()
                     .ifPresent(data -> {
                         String s = data.getModelId();
-                        ModelBundle bundle = (ModelBundle) ModelClientRegistry.getModels()
+                        ModelBundle3 bundle = (ModelBundle3) ClientModelRegistry.getModels()
                                 .get(s);
                         // The roulette only opens for a model found in the client registry that
                         // has at least one roulette animation. An unknown id or an empty list
                         // makes the key press do nothing.
-                        if (bundle != null && !bundle.getSource().saveNbt().getRouletteAnimations()
+                        if (bundle != null && !bundle.getSource().getDefinition().getDefaultTexture()
                                 .isEmpty()) {
                             if (class_310.method_1551().field_1755 == null) {
                                 class_310.method_1551().method_1507(new AnimationRouletteScreen(s,
-                                        bundle.getSource().saveNbt(), data));
+                                        bundle.getSource().getDefinition().getDefaultTexture(), data));
                             } else if (class_310.method_1551()
                                     .field_1755 instanceof AnimationRouletteScreen) {
                                 class_310.method_1551().method_1507(null);

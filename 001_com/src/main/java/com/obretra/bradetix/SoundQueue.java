@@ -9,7 +9,7 @@ import net.minecraft.class_3414;
 
 public class SoundQueue {
     private final List<TimedEvent<String>> entries;
-    private List<PlaybackTask> played;
+    private List<BaseSoundInstance> played;
     private int cursor = 0;
 
     public SoundQueue(List<TimedEvent<String>> list) {

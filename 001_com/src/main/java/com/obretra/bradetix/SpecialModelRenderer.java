@@ -46,7 +46,7 @@ public class SpecialModelRenderer {
         isRendering = true;
         player.getRenderData().ifPresent(model -> {
             String modelName = model.getModelName();
-            RenderedCustomModel modelResource = ClientModelRegistry.find(modelName).orElse(null);
+            ModelBundle3 modelResource = ClientModelRegistry.getModel(modelName).orElse(null);
             // Only models whose secondary model is flagged slim are drawn; any other model ends
             // the call quietly.
             if (modelResource == null || !modelResource.getSecondaryModel().slim) {
@@ -60,7 +60,7 @@ public class SpecialModelRenderer {
             }
             class_2960 texture = model.getTexture();
             int firstPersonFlashAlpha = model.getLightLevel();
-            class_4588 bufferSource2 = bufferSource.getBuffer(RenderTypeRegistry.get(texture));
+            class_4588 bufferSource2 = bufferSource.getBuffer(RenderTypeRegistry.getRenderType(texture));
             if (renderer != null) {
                 // Push and pop bracket the tilt and offset, so the caller's pose stack is left
                 // unchanged.
@@ -71,7 +71,7 @@ public class SpecialModelRenderer {
                 }
                 // Moves the model down 1.5 units before drawing it.
                 poseStack.method_22904(0.0, -1.5, 0.0);
-                ModelPartRenderer.render(bufferSource2, poseStack.method_23760(), modelResource.getSecondaryModel(), modelResource.getSecondaryModel().getHeight(), null, firstPersonFlashAlpha, 3, overlay, class_4608.field_21444, 1.0f, 1.0f, 1.0f, 1.0f);
+                ModelPartRenderer.renderModel(bufferSource2, poseStack.method_23760(), modelResource.getSecondaryModel(), modelResource.getSecondaryModel().getHeight(), null, firstPersonFlashAlpha, 3, overlay, class_4608.field_21444, 1.0f, 1.0f, 1.0f, 1.0f);
                 poseStack.method_22909();
             }
         });

@@ -21,7 +21,7 @@ public class SpecialModelRenderer2 {
 			ModelBundle3 model = ClientModelRegistry.getModel(modelName).orElse(null);
 			// field_6182 is checked against rightArmVisible, any other arm against leftArmVisible.
 			if (model != null && isArmVisible(humanoidArm, model.getSecondaryModel())) {
-				PlayerModelDispatcher dispatcher = ModelRenderers.getPlayerModelDispatcher();
+				ModelPlayerRenderer dispatcher = ModelRenderers.getPlayerModelDispatcher();
 				PlayerRenderContext context = new PlayerRenderContext(player, entry, modelName);
                 if (PlayerRenderContext.specialPlayerRenderEvent.invoker().onSpecialPlayerRender(context) == PlayerRenderContext.RenderResult.CANCEL)
                     return true;

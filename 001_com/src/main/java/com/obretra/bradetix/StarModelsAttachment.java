@@ -17,7 +17,7 @@ public class StarModelsAttachment implements ModelComponent<StringSetStorage> {
     private StringSetStorage starModels = null;
 
     @Override
-    public @NotNull Optional<StringSetStorage> get() {
+    public @NotNull Optional<StringSetStorage> getModel() {
         return Optional.of(this.getOrCreateStarModels());
     }
 
@@ -37,7 +37,7 @@ public class StarModelsAttachment implements ModelComponent<StringSetStorage> {
     }
 
     @Override
-    public class_2520 saveNbt() {
+    public class_2520 toNbt() {
         return getOrCreateStarModels().toNbt();
     }
 

@@ -13,13 +13,13 @@ public class SteveAlexSkinHandler {
     private static final String STEVE_NAME = "steve";
     private static final String ALEX_NAME = "alex";
 
-    public static SkinEvent.SkinEventResult applyDefaultSkin(SkinEvent event) {
+    public static PlayerRenderContext.RenderResult applyDefaultSkin(PlayerRenderContext event) {
         class_1657 player = event.getPlayer();
         if (isDefaultSkinName(event.getModelName()) && player instanceof class_742 abstractClientPlayer) {
             event.setTexture(class_310.method_1551().method_1582().method_52862(abstractClientPlayer.method_7334()).comp_1626());
         }
         // Always returns PASS, so later handlers still run even after the texture was set.
-        return SkinEvent.SkinEventResult.PASS;
+        return PlayerRenderContext.RenderResult.PASS;
     }
 
     private static boolean isDefaultSkinName(String name) {

@@ -54,6 +54,6 @@ public class StringSetPacket {
     private static void applyToClient(StringSetPacket packet, class_1657 player) {
         // Stores the received set itself on the model capability; nothing happens if the player
         // has none.
-        player.getModelCapability().ifPresent(cap -> cap.setStrings(packet.strings));
+        player.getAnimationStateData().ifPresent(cap -> cap.setValues(packet.strings));
     }
 }

@@ -7,24 +7,24 @@ import org.apache.commons.lang3.StringUtils;
 
 public class SwingHandAction implements ActionHandler<ConditionTarget> {
     @Override
-    public ActionResult resolveSwing(RenderContext<ConditionTarget> renderContext, ActionContext<?> actionContext) {
-        class_1657 player = renderContext.getTarget().getPlayer();
-        if (player == null || renderContext.getTarget().isSpectator()) {
+    public ActionResult handle(RenderContext<ConditionTarget> renderContext, ActionContext<?> actionContext) {
+        class_1657 player = renderContext.getEntity().getPlayer();
+        if (player == null || renderContext.getEntity().isSpectator()) {
             // With no player or in spectator mode, the rest of the swing chain is stopped.
             return ActionResult.STOP;
         }
         if (!player.method_6113() && SlashBladeHelper.isSlashBladeItem(player.method_5998(class_1268.field_5808))) {
-            if (renderContext.getState().isPlayOnce()) {
+            if (renderContext.getBoneGroup().isVisible()) {
                 // Reset to "empty" first so the blade animation starts from the beginning.
-                ActionHandler.play(renderContext, "empty", LoopControl.PlayMode.PLAY_ONCE);
+                ActionHandler.playAnimation(renderContext, "empty", LoopControl.PlayMode.PLAY_ONCE);
             }
             String bladeName = SlashBladeHelper.getBladeName(renderContext);
             if (StringUtils.isNoneBlank(bladeName)) {
                 // If the model is not in the registry, STOP is returned. If the model lacks a clip
                 // for this blade, CONTINUE is returned so later handlers can act.
-                return ClientModelRegistry.get(renderContext.getTarget().getModelName()).map(model -> {
+                return ClientModelRegistry.getModel(renderContext.getEntity().getAnimationName()).map(model -> {
                     if (model.getAnimations().containsKey(bladeName)) {
-                        return ActionHandler.play(renderContext, bladeName, LoopControl.PlayMode.PLAY_ONCE);
+                        return ActionHandler.playAnimation(renderContext, bladeName, LoopControl.PlayMode.PLAY_ONCE);
                     }
                     return ActionResult.CONTINUE;
                 }).orElse(ActionResult.STOP);
@@ -33,20 +33,20 @@ public class SwingHandAction implements ActionHandler<ConditionTarget> {
         if (player.field_6252 && !player.method_6113()) {
             // At the first tick of a swing, reset to "empty" so a play-once swing restarts.
             if (player.field_6279 == 0) {
-                ActionHandler.play(renderContext, "empty", LoopControl.PlayMode.PLAY_ONCE);
+                ActionHandler.playAnimation(renderContext, "empty", LoopControl.PlayMode.PLAY_ONCE);
             }
-            KeyMappingHolder holder = ClientModelRegistry.get(renderContext.getTarget().getModelName()).map(model -> {
-                return (player.field_6266 == class_1268.field_5808) ? model.getCapabilities().getMainHandHolder() : model.getCapabilities().getOffHandHolder();
+            KeyMappingHolder holder = ClientModelRegistry.getModel(renderContext.getEntity().getAnimationName()).map(model -> {
+                return (player.field_6266 == class_1268.field_5808) ? model.getCapabilities().getMainHandKey() : model.getCapabilities().getOffHandKey();
             }).orElse(null);
             if (holder != null) {
-                String resolveKey = holder.resolveKey(player, player.field_6266);
+                String resolveKey = holder.resolveAnimation(player, player.field_6266);
                 if (StringUtils.isNoneBlank(resolveKey)) {
                     // A per-hand key mapping overrides the default swing clip when it resolves to
                     // a non-blank name.
-                    return ActionHandler.play(renderContext, resolveKey, LoopControl.PlayMode.PLAY_ONCE);
+                    return ActionHandler.playAnimation(renderContext, resolveKey, LoopControl.PlayMode.PLAY_ONCE);
                 }
             }
-            return ActionHandler.play(renderContext, player.field_6266 == class_1268.field_5808 ? "swing_hand" : "swing_offhand", LoopControl.PlayMode.PLAY_ONCE);
+            return ActionHandler.playAnimation(renderContext, player.field_6266 == class_1268.field_5808 ? "swing_hand" : "swing_offhand", LoopControl.PlayMode.PLAY_ONCE);
         }
         return ActionResult.CONTINUE;
     }

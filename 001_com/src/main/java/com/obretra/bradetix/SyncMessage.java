@@ -49,7 +49,7 @@ public class SyncMessage {
                 // A model is accepted if it exists and either needs no authorisation or the player
                 // holds it.
                 if (ModelPaths.getModels().containsKey(name)) {
-                    if (!ModelPaths.getAuthModels().contains(name) || info.hasAuth(message.modelName)) {
+                    if (!ModelPaths.getAuthModels().contains(name) || info.contains(message.modelName)) {
                         isValidModel = true;
                     }
                 }

@@ -22,7 +22,7 @@ public class VectorComposer {
     public Vector3f compose(ActionContext<?> action){
         // Every source is evaluated on every call, in x, y, z order; results are narrowed from
         // double to float.
-        return new Vector3f((float)xSource.evaluate(action), (float)ySource.evaluate(action), (float)zSource.evaluate(action));
+        return new Vector3f((float)xSource.evaluateDouble(action), (float)ySource.evaluateDouble(action), (float)zSource.evaluateDouble(action));
     }
 
 }

@@ -44,10 +44,10 @@ public class YsmIconButton extends TooltipButton {
                 // calls enable and sends enable.
                 if (registry.containsName(modelName)) {
                     registry.addName(modelName);
-                    NetworkHandler.sendToServer(ActionPacket.disable(modelName));
+                    NetworkHandler.sendIfConnected(ActionPacket.disable(modelName));
                 } else {
                     registry.enable(modelName);
-                    NetworkHandler.sendToServer(ActionPacket.enable(modelName));
+                    NetworkHandler.sendIfConnected(ActionPacket.enable(modelName));
                 }
             }));
         }

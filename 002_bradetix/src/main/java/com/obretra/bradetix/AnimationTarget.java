@@ -10,6 +10,8 @@ public interface AnimationTarget<T extends EntityAnimator<?>> {
 
     String getName();
 
+    String getCurrentAnimationName();
+
     void updateLayers(List<ModelPartSnapshot> animations);
 
     void playAnimation(double partialTick, RenderContext<T> modelPart, ActionContext<AnimationTask<?>> context, boolean visible);

@@ -52,7 +52,7 @@ public class AnimationDebugCommand {
      * controller change then runs on the client thread.
      */
     private static int watchVariable(CommandContext<class_2168> commandContext) {
-        ParsedAnimation parse;
+        AnimationListener parse;
         if (!hasPlayer()) {
             // Returns 1 even when no player exists, so the command still counts as successful.
             return 1;
@@ -60,19 +60,19 @@ public class AnimationDebugCommand {
         class_310 instance = class_310.method_1551();
         final String string = StringArgumentType.getString(commandContext, EXP);
         try {
-            parse = AnimationParser.parse(string);
-        } catch (AnimationParseException e) {
+            parse = CommandParser.parse(string);
+        } catch (ExpressionException e) {
             ((class_2168) commandContext.getSource()).method_9213(class_2561.method_43469("message.yes_steve_model.model.debug_animation.parser_error", new Object[]{e.getMessage()}));
             return 1;
         }
         // A final copy is needed because the lambda cannot capture the non-final parse variable.
-        final ParsedAnimation parsedAnimation = parse;
+        final AnimationListener parsedAnimation = parse;
         instance.execute(() -> {
-            instance.field_1724.getAnimationController(AnimationDataKey.DEFAULT).ifPresent(controller -> {
-                controller.getData().fire(AnimationEvent.Stage.POST_ANIMATION, string, parsedAnimation);
+            instance.field_1724.getEntityContext().ifPresent(controller -> {
+                controller.getEventDispatcher().watch(string, parsedAnimation, true);
                 // Switches to custom playback and pauses, so the watched result stays on screen.
-                PlaybackMode.current = PlaybackMode.Kind.CUSTOM;
-                controller.getData().setPaused(true);
+                OverlayConfig.mode = OverlayConfig.OverlayMode.CUSTOM;
+                controller.getEventDispatcher().setEnabled(true);
             });
         });
         return 1;
@@ -84,8 +84,8 @@ public class AnimationDebugCommand {
         }
         class_310 instance = class_310.method_1551();
         instance.execute(() -> {
-            instance.field_1724.getAnimationController(AnimationDataKey.DEFAULT).ifPresent(controller -> {
-                controller.getData().reset();
+            instance.field_1724.getEntityContext().ifPresent(controller -> {
+                controller.getEventDispatcher().reset();
             });
         });
         // The HUD rows are cleared straight away, while the controller reset waits for the queued
@@ -104,15 +104,15 @@ public class AnimationDebugCommand {
         class_310 instance = class_310.method_1551();
         final String string = StringArgumentType.getString(commandContext, CONTROLLER);
         instance.execute(() -> {
-            instance.field_1724.getAnimationController(AnimationDataKey.DEFAULT).ifPresent(controller -> {
-                List<AnimationController> items = controller.getState().getItems();
+            instance.field_1724.getEntityContext().ifPresent(controller -> {
+                List<AnimationTarget> items = controller.getState().getEvents();
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i).getName().equals(string)) {
                         CustomHudRenderer.addRow(i);
                     }
                 }
-                PlaybackMode.current = PlaybackMode.Kind.CUSTOM;
-                controller.getData().setPaused(true);
+                OverlayConfig.mode = OverlayConfig.OverlayMode.CUSTOM;
+                controller.getEventDispatcher().setEnabled(true);
             });
         });
         return 1;

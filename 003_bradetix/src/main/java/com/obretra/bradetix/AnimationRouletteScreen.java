@@ -5,7 +5,7 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import java.util.Objects;
 
 import net.minecraft.class_1109;
-import net.minecraft.class_1159;
+import net.minecraft.class_286;
 import net.minecraft.class_124;
 import net.minecraft.class_2561;
 import net.minecraft.class_287;
@@ -15,14 +15,15 @@ import net.minecraft.class_293;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_327;
+import net.minecraft.class_332;
 import net.minecraft.class_3417;
 import net.minecraft.class_3532;
 import net.minecraft.class_437;
-import net.minecraft.class_4587;
 import net.minecraft.class_5250;
 import net.minecraft.class_757;
 
 import org.apache.commons.lang3.StringUtils;
+import org.joml.Matrix4f;
 
 public class AnimationRouletteScreen extends class_437 {
     /**
@@ -32,14 +33,16 @@ public class AnimationRouletteScreen extends class_437 {
     private static int page = 0;
     private int centerX;
     private int centerY;
-    private final AnimationList<String, String> animations;
+    private final ModelSlotList<String, String> animations;
+    private final ModelData2 modelData;
     private int hoveredIndex = -1;
 
 
-    public AnimationRouletteScreen(AnimationList<String, String> animations) {
+    public AnimationRouletteScreen(String modelId, ModelSlotList<String, String> animations, ModelData2 modelData) {
         super(class_2561.method_43470("Animation Roulette GUI"));
 
         this.animations = animations;
+        this.modelData = modelData;
     }
 
     protected void method_25426() {
@@ -64,21 +67,21 @@ public class AnimationRouletteScreen extends class_437 {
     }
 
     @Override
-    public void method_25394(class_4587 matrices, int mouseX, int mouseY, float partialTicks) {
+    public void method_25394(class_332 matrices, int mouseX, int mouseY, float partialTicks) {
         if (animations.size() > 8) {
-            method_27534(matrices, this.field_22793, class_2561.method_43471("gui.yes_steve_model.roulette.tip"), centerX, 10, 16777215);
+            matrices.method_27534(this.field_22793, class_2561.method_43471("gui.yes_steve_model.roulette.tip"), centerX, 10, 16777215);
         }
 
         drawWheel(matrices, mouseX, mouseY);
         drawLabels(matrices);
 
-        method_25294(matrices, centerX - 15, centerY - 10, centerX + 15, centerY + 10, -822083584);
+        matrices.method_25294(centerX - 15, centerY - 10, centerX + 15, centerY + 10, -822083584);
         // Page count is ceiling(size/8): 8 entries give 1, 9 give 2; an empty list still shows 1.
-        method_25300(matrices, this.field_22793, String.format("%d/%d", page + 1, (animations.size() - 1) / 8 + 1), centerX, centerY - 4, class_124.field_1075.method_532());
+        matrices.method_25300(this.field_22793, String.format("%d/%d", page + 1, (animations.size() - 1) / 8 + 1), centerX, centerY - 4, class_124.field_1075.method_532());
     }
 
     @Override
-    public boolean method_25401(double mouseX, double mouseY, double delta) {
+    public boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double delta) {
         // Scrolling down only advances while entries lie beyond this page, e.g. 17 entries allow
         // pages 0, 1 and 2.
         if (delta < 0) {
@@ -98,7 +101,7 @@ public class AnimationRouletteScreen extends class_437 {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        if (ButtonBounds.BACK_BUTTON.method_1417(keyCode, scanCode)) {
+        if (RouletteKeys.animationRouletteKey.method_1417(keyCode, scanCode)) {
             field_22787.method_1507(null);
             return true;
         } else {
@@ -114,10 +117,10 @@ public class AnimationRouletteScreen extends class_437 {
             this.field_22787.method_1483().method_4873(class_1109.method_4758(class_3417.field_15015, 1.0f));
             // With the network channel up, the server is sent the list index; otherwise the
             // animation name is played on the local player.
-            if (NetworkSender.isAvailable()) {
-                NetworkSender.send(new PlayAnimationPacket(hoveredIndex));
+            if (NetworkHandler.isConnectedCompatible()) {
+                NetworkHandler.sendIfConnected(new ModelSlotPacket(hoveredIndex, ""));
             } else if (class_310.method_1551().field_1724 != null) {
-                this.field_22787.field_1724.getAnimationPlayer().ifPresent(animationPlayer -> animationPlayer.play(animations.getValue(hoveredIndex)));
+                this.modelData.playAnimation(animations.getValue(hoveredIndex));
             }
 
             if (this.field_22787.field_1724 != null && ClientConfig.SHOW_PLAY_MESSAGE.get()) {
@@ -133,7 +136,7 @@ public class AnimationRouletteScreen extends class_437 {
         return false;
     }
 
-    private void drawLabels(class_4587 matrices) {
+    private void drawLabels(class_332 matrices) {
         int count = 8;
         // Labels start at half a sector (pi/8) so each sits at the middle of its 45-degree sector.
         float angle = (float) Math.PI / count;
@@ -143,16 +146,16 @@ public class AnimationRouletteScreen extends class_437 {
             int addIndex = i + page * 8;
             // Entries with a blank key show their list index instead of a name.
             if (StringUtils.isNoneBlank(animations.getKey(addIndex))) {
-                method_27534(matrices, this.field_22793, class_2561.method_43470(animations.getKey(addIndex)), (int) ((float) this.centerX + (float) radius * class_3532.method_15362(angle)), (int) ((float) this.centerY + (float) radius * class_3532.method_15374(angle) - (float) (9 / 2) - 8.0F), 15986656);
+                matrices.method_27534(this.field_22793, class_2561.method_43470(animations.getKey(addIndex)), (int) ((float) this.centerX + (float) radius * class_3532.method_15362(angle)), (int) ((float) this.centerY + (float) radius * class_3532.method_15374(angle) - (float) (9 / 2) - 8.0F), 15986656);
             } else {
-                method_25300(matrices, this.field_22793, String.valueOf(addIndex), (int) ((float) this.centerX + (float) radius * class_3532.method_15362(angle)), (int) ((float) this.centerY + (float) radius * class_3532.method_15374(angle) - (float) (9 / 2) - 8.0F), 15986656);
+                matrices.method_25300(this.field_22793, String.valueOf(addIndex), (int) ((float) this.centerX + (float) radius * class_3532.method_15362(angle)), (int) ((float) this.centerY + (float) radius * class_3532.method_15374(angle) - (float) (9 / 2) - 8.0F), 15986656);
             }
 
             // Key hints appear only on page 0, since KeyBindingHelper is asked with the list
             // index, here 0 to 7.
             if (page == 0) {
                 class_5250 mutableComponent = class_2561.method_43470("[ ").method_27692(class_124.field_1054);
-                class_304 keyMapping = KeyBindingHelper.getKeyBinding(addIndex);
+                class_304 keyMapping = AllKeyBindings.getKey(addIndex);
                 if (keyMapping.method_1415()) {
                     mutableComponent.method_10852(class_2561.method_43471("key.yes_steve_model.extra_animation.none"));
                 } else {
@@ -160,20 +163,18 @@ public class AnimationRouletteScreen extends class_437 {
                 }
 
                 mutableComponent.method_27693(" ]");
-                method_27534(matrices, this.field_22793, mutableComponent, (int) ((float) this.centerX + (float) radius * class_3532.method_15362(angle)), (int) ((float) this.centerY + (float) radius * class_3532.method_15374(angle) - (float) (9 / 2) + 4.0F), 15986656);
+                matrices.method_27534(this.field_22793, mutableComponent, (int) ((float) this.centerX + (float) radius * class_3532.method_15362(angle)), (int) ((float) this.centerY + (float) radius * class_3532.method_15374(angle) - (float) (9 / 2) + 4.0F), 15986656);
 
             }
         }
     }
 
-    private void drawWheel(class_4587 matrices, int mouseX, int mouseY) {
+    private void drawWheel(class_332 matrices, int mouseX, int mouseY) {
         RenderSystem.enableBlend();
         RenderSystem.defaultBlendFunc();
         RenderSystem.setShader(class_757::method_34540);
-        class_289 tesselator = class_289.method_1348();
-        class_287 bufferBuilder = tesselator.method_1349();
-        bufferBuilder.method_1328(class_293.class_5596.field_27382, class_290.field_1576);
-        class_1159 matrix4f = matrices.method_23760().method_23761();
+        class_287 bufferBuilder = class_289.method_1348().method_60827(class_293.class_5596.field_27382, class_290.field_1576);
+        Matrix4f matrix4f = matrices.method_51448().method_23760().method_23761();
         int count = 8;
         // atan2 returns -pi to pi; negative values are shifted into 0 to 2pi to match the sector
         // angles, which start at 0 and increase.
@@ -211,7 +212,7 @@ public class AnimationRouletteScreen extends class_437 {
             this.hoveredIndex = -1;
         }
 
-        tesselator.method_1350();
+        class_286.method_43433(bufferBuilder.method_60800());
         RenderSystem.disableBlend();
     }
 
@@ -219,15 +220,15 @@ public class AnimationRouletteScreen extends class_437 {
      * Emits one quad of four vertices from start to end angle between the two radii; argb is
      * unpacked into 0 to 1 channels, e.g. alpha 0x70 gives about 0.44.
      */
-    private void drawSector(class_287 bufferBuilder, class_1159 matrix4f, float inner, float outer, float start, float end, int argb) {
+    private void drawSector(class_287 bufferBuilder, Matrix4f matrix4f, float inner, float outer, float start, float end, int argb) {
         float alpha = (float) (argb >> 24 & 255) / 255.0F;
         float red = (float) (argb >> 16 & 255) / 255.0F;
         float green = (float) (argb >> 8 & 255) / 255.0F;
         float blue = (float) (argb & 255) / 255.0F;
-        bufferBuilder.method_22918(matrix4f, (float) this.centerX + outer * class_3532.method_15362(start), (float) this.centerY + outer * class_3532.method_15374(start), 0.0F).method_22915(red, green, blue, alpha).method_1344();
-        bufferBuilder.method_22918(matrix4f, (float) this.centerX + inner * class_3532.method_15362(start), (float) this.centerY + inner * class_3532.method_15374(start), 0.0F).method_22915(red, green, blue, alpha).method_1344();
-        bufferBuilder.method_22918(matrix4f, (float) this.centerX + inner * class_3532.method_15362(end), (float) this.centerY + inner * class_3532.method_15374(end), 0.0F).method_22915(red, green, blue, alpha).method_1344();
-        bufferBuilder.method_22918(matrix4f, (float) this.centerX + outer * class_3532.method_15362(end), (float) this.centerY + outer * class_3532.method_15374(end), 0.0F).method_22915(red, green, blue, alpha).method_1344();
+        bufferBuilder.method_22918(matrix4f, (float) this.centerX + outer * class_3532.method_15362(start), (float) this.centerY + outer * class_3532.method_15374(start), 0.0F).method_22915(red, green, blue, alpha);
+        bufferBuilder.method_22918(matrix4f, (float) this.centerX + inner * class_3532.method_15362(start), (float) this.centerY + inner * class_3532.method_15374(start), 0.0F).method_22915(red, green, blue, alpha);
+        bufferBuilder.method_22918(matrix4f, (float) this.centerX + inner * class_3532.method_15362(end), (float) this.centerY + inner * class_3532.method_15374(end), 0.0F).method_22915(red, green, blue, alpha);
+        bufferBuilder.method_22918(matrix4f, (float) this.centerX + outer * class_3532.method_15362(end), (float) this.centerY + outer * class_3532.method_15374(end), 0.0F).method_22915(red, green, blue, alpha);
     }
 
 }

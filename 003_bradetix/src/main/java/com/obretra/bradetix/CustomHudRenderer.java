@@ -22,7 +22,7 @@ public class CustomHudRenderer {
 
     public static void render(class_329 ingameHud, class_332 pose, float partialTick) {
         // 仅在自定义模式下渲染面板
-        if (PlaybackMode.mode == PlaybackMode.Mode.CUSTOM) {
+        if (OverlayConfig.mode == OverlayConfig.OverlayMode.CUSTOM) {
             renderPanel(ingameHud, pose);
         }
     }
@@ -43,16 +43,16 @@ public class CustomHudRenderer {
         if (playerEntity == null) {
             return;
         }
-        playerEntity.getComponent(AnimationDataKey.ANIMATION_DATA).ifPresent(data -> {
+        playerEntity.getEntityContext().ifPresent(data -> {
             int[] yOffset = {5};
-            data.getDebugValues().forEach((key, value) -> drawRow(parent, pose, yOffset, key, value));
-            List<AnimationController> controllerList = data.getControllerManager().getControllers();
+            data.getEventDispatcher().getEntries().forEach((key, value) -> drawRow(parent, pose, yOffset, key, value));
+            List<AnimationTarget> controllerList = data.getState().getEvents();
             int size = controllerList.size();
             pendingRows.forEach(index -> {
                 // 检查索引是否在范围内
                 if (index < size) {
                     // 获取要绘制的动画控制器，并绘制
-                    AnimationController controller = controllerList.get(index);
+                    AnimationTarget controller = controllerList.get(index);
                     drawRow(parent, pose, yOffset, controller.getName(), controller.getCurrentAnimationName());
                 }
             });

@@ -21,7 +21,7 @@ import net.minecraft.class_918;
 /**
  * Draws the elytra on the model's held-item locators instead of the player's back.
  */
-public class ElytraLayer extends LayerRenderer<PlayerAnimationState> {
+public class ElytraLayer extends LayerRenderer<ConditionTarget> {
     
     private static final class_2960 TEXTURE = class_2960.method_60656("textures/entity/elytra.png");
     
@@ -33,13 +33,13 @@ public class ElytraLayer extends LayerRenderer<PlayerAnimationState> {
     }
     
     @Override
-    public void render(class_4587 poseStack, class_4597 bufferSource, int packedLight, final PlayerAnimationState animationState, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch) {
-        class_742 player = animationState.getModelHolder().getEntity();
-        class_1799 stack = EquipmentHelper.getElytraStack(player);
-        HandItems handItems = animationState.getItemData().getHandItems();
+    public void render(class_4587 poseStack, class_4597 bufferSource, int packedLight, final ConditionTarget animationState, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch) {
+        class_742 player = animationState.getPlayer();
+        class_1799 stack = HeldItemFinder.getShieldStack(player);
+        ModelLayout handItems = animationState.getAnimationLayout();
         // Needs an elytra, hand data and at least one held-item locator, so a model without
         // locators shows no elytra.
-        if (!stack.method_7960() && handItems != null && !handItems.getHeldItems().isEmpty()) {
+        if (!stack.method_7960() && handItems != null && !handItems.getBodyParts().isEmpty()) {
             class_8685 playerSkinCapeInfo = class_310.method_1551().method_1582().method_52862(player.method_7334());
             // Uses the player's skin elytra texture when there is one, otherwise the default
             // elytra texture.
@@ -60,7 +60,7 @@ public class ElytraLayer extends LayerRenderer<PlayerAnimationState> {
         }
     }
     
-    protected void applyHeldTransform(class_4587 poseStack, HandItems handItems) {
-        HeldItemTransforms.apply(poseStack, handItems.getHeldItems());
+    protected void applyHeldTransform(class_4587 poseStack, ModelLayout handItems) {
+        PoseTransforms.applyTransformChain(poseStack, handItems.getBodyParts());
     }
 }

@@ -31,7 +31,7 @@ public class ManageCommand {
     */
    public static LiteralArgumentBuilder<class_2168> manageCommand() {
       LiteralArgumentBuilder<class_2168> command = class_2170.method_9247(MANAGE_LITERAL)
-              .requires(source -> PermissionHelper.hasPermission(source, 4));
+              .requires(source -> MessageUtils.hasCommandPermission(source, 4));
       command.executes(ManageCommand::executeManage);
       return command;
    }
@@ -44,13 +44,13 @@ public class ManageCommand {
     * @throws CommandSyntaxException 语法异常
     */
    private static int executeManage(CommandContext<class_2168> context) throws CommandSyntaxException {
-      if (PermissionHelper.hasPermission(context.getSource(), 4)) {
+      if (MessageUtils.hasCommandPermission(context.getSource(), 4)) {
          // Throws CommandSyntaxException when the source is not a player, so console use fails
          // before any directory is read.
          class_3222 player = context.getSource().method_9207();
-         List<ManageRequest.Entry> modelFiles = listModelFiles(ManagedDirectory.MODELS);
-         List<ManageRequest.Entry> animationFiles = listModelFiles(ManagedDirectory.ANIMATIONS);
-         ManagePacketSender.send(new ManageRequest(modelFiles, animationFiles), player);
+         List<ManageRequest.Entry> modelFiles = listModelFiles(ModelPaths.customDir);
+         List<ManageRequest.Entry> animationFiles = listModelFiles(ModelPaths.authDir);
+         NetworkHandler.sendToPlayer(new ManageRequest(modelFiles, animationFiles), player);
       }
       // Returns 1 even when the permission check fails and nothing is sent.
       return 1;
@@ -68,19 +68,19 @@ public class ManageCommand {
       // 列出子目录
       Collection<File> folders = FileUtils.listFiles(directory.toFile(), DirectoryFileFilter.INSTANCE, null);
       for (File folder : folders) {
-         entries.add(new ManageRequest.Entry(folder.getName(), FileType.FOLDER, FileUtils.sizeOf(folder)));
+         entries.add(new ManageRequest.Entry(folder.getName(), ModelFileType.FOLDER, FileUtils.sizeOf(folder)));
       }
 
       // 列出ZIP文件
       Collection<File> zipFiles = FileUtils.listFiles(directory.toFile(), new String[]{"zip"}, false);
       for (File zipFile : zipFiles) {
-         entries.add(new ManageRequest.Entry(zipFile.getName(), FileType.ZIP, FileUtils.sizeOf(zipFile)));
+         entries.add(new ManageRequest.Entry(zipFile.getName(), ModelFileType.ZIP, FileUtils.sizeOf(zipFile)));
       }
 
       // 列出YSM文件
       Collection<File> ysmFiles = FileUtils.listFiles(directory.toFile(), new String[]{"ysm"}, false);
       for (File ysmFile : ysmFiles) {
-         entries.add(new ManageRequest.Entry(ysmFile.getName(), FileType.YSM, FileUtils.sizeOf(ysmFile)));
+         entries.add(new ManageRequest.Entry(ysmFile.getName(), ModelFileType.YSM, FileUtils.sizeOf(ysmFile)));
       }
 
       return entries;

@@ -2,26 +2,26 @@ package com.obretra.bradetix;
 
 import java.text.DecimalFormat;
 
-import net.minecraft.client.gui.widget.AbstractSlider;
-import net.minecraft.util.math.MathHelper;
-import net.minecraft.util.text.ITextComponent;
-import net.minecraft.util.text.StringTextComponent;
+import net.minecraft.class_2561;
+import net.minecraft.class_332;
+import net.minecraft.class_3532;
+import net.minecraft.class_357;
 
 /**
  * Slider whose stored position is a 0..1 fraction; the real value is mapped onto
  * minValue..maxValue, which may be reversed.
  */
-public class OptionSlider extends AbstractSlider {
-    protected ITextComponent prefix;
-    protected ITextComponent suffix;
+public class OptionSlider extends class_357 {
+    protected class_2561 prefix;
+    protected class_2561 suffix;
     protected double minValue;
     protected double maxValue;
     protected double step;
     protected boolean showText;
     private final DecimalFormat fmt;
 
-    public OptionSlider(int x, int y, int width, int height, ITextComponent prefix, ITextComponent suffix, double minValue, double maxValue, double current, double step, int precision, boolean showText) {
-        super(x, y, width, height, StringTextComponent.field_240750_d_, 0.0D);
+    public OptionSlider(int x, int y, int width, int height, class_2561 prefix, class_2561 suffix, double minValue, double maxValue, double current, double step, int precision, boolean showText) {
+        super(x, y, width, height, class_2561.method_43473(), 0.0D);
         this.prefix = prefix;
         this.suffix = suffix;
         this.minValue = minValue;
@@ -29,7 +29,7 @@ public class OptionSlider extends AbstractSlider {
         // Negative steps are treated as their magnitude.
         this.step = Math.abs(step);
         // With minValue equal to maxValue this divides by zero.
-        this.field_230683_b_ = snapValue((current - minValue) / (maxValue - minValue));
+        this.field_22753 = snapValue((current - minValue) / (maxValue - minValue));
         this.showText = showText;
         // Step 0 means continuous; the format shows up to 4 decimals, e.g. precision 2 gives
         // "0.00".
@@ -41,21 +41,21 @@ public class OptionSlider extends AbstractSlider {
             while (realPrecision-- > 0)
                 stringBuilder.append('0');
             this.fmt = new DecimalFormat(stringBuilder.toString());
-        } else if (MathHelper.func_219806_b(this.step, Math.floor(this.step))) {
+        } else if (class_3532.method_20390(this.step, Math.floor(this.step))) {
             this.fmt = new DecimalFormat("0");
         } else {
             // Decimal steps copy their digit layout, e.g. step 0.25 gives pattern "0.00".
             this.fmt = new DecimalFormat(Double.toString(this.step).replaceAll("\\d", "0"));
         }
-        updateMessage();
+        method_25346();
     }
 
-    public OptionSlider(int x, int y, int width, int height, ITextComponent prefix, ITextComponent suffix, double minValue, double maxValue, double current, boolean showText) {
+    public OptionSlider(int x, int y, int width, int height, class_2561 prefix, class_2561 suffix, double minValue, double maxValue, double current, boolean showText) {
         this(x, y, width, height, prefix, suffix, minValue, maxValue, current, 1.0D, 0, showText);
     }
 
     public double getValue() {
-        return this.minValue + this.field_230683_b_ * (this.maxValue - this.minValue);
+        return this.minValue + this.field_22753 * (this.maxValue - this.minValue);
     }
 
     public long getRoundedValue() {
@@ -67,8 +67,8 @@ public class OptionSlider extends AbstractSlider {
     }
 
     public void setValue(double newValue) {
-        this.field_230683_b_ = snapValue((newValue - this.minValue) / (this.maxValue - this.minValue));
-        updateMessage();
+        this.field_22753 = snapValue((newValue - this.minValue) / (this.maxValue - this.minValue));
+        method_25346();
     }
 
     public String getFormattedValue() {
@@ -76,18 +76,18 @@ public class OptionSlider extends AbstractSlider {
     }
 
     @Override
-    public void func_230982_a_(double v, double v1) {
+    public void method_25348(double v, double v1) {
         setValueFromPosition(v);
     }
 
     @Override
-    protected void func_230983_a_(double v, double v1, double v2, double v3) {
-        super.func_230983_a_(v, v1, v2, v3);
+    protected void method_25349(double v, double v1, double v2, double v3) {
+        super.method_25349(v, v1, v2, v3);
         setValueFromPosition(v);
     }
 
     @Override
-    public boolean func_231046_a_(int keyCode, int i, int i2) {
+    public boolean method_25404(int keyCode, int i, int i2) {
         // Key codes 263 and 262 are the GLFW left and right arrow keys.
         boolean decrease = (keyCode == 263);
         if (decrease || keyCode == 262) {
@@ -98,7 +98,7 @@ public class OptionSlider extends AbstractSlider {
             if (this.step <= 0.0D) {
                 // Continuous mode moves one pixel of the track, which is the width minus the
                 // 4-pixel inset on each side.
-                applyValue(this.field_230683_b_ + (offset / (this.field_230688_j_ - 8)));
+                applyValue(this.field_22753 + (offset / (this.field_22758 - 8)));
             } else {
                 setValue(getValue() + offset * this.step);
             }
@@ -110,16 +110,16 @@ public class OptionSlider extends AbstractSlider {
     private void setValueFromPosition(double offset) {
         // The cursor x is made relative to the track, which starts 4 pixels in and is width minus
         // 8 wide.
-        applyValue((offset - (this.field_230690_l_ + 4)) / (this.field_230688_j_ - 8));
+        applyValue((offset - (this.method_46426() + 4)) / (this.field_22758 - 8));
     }
 
     private void applyValue(double value) {
-        double oldValue = this.field_230683_b_;
-        this.field_230683_b_ = snapValue(value);
+        double oldValue = this.field_22753;
+        this.field_22753 = snapValue(value);
         // The change hook only fires when the snapped position actually moved.
-        if (!MathHelper.func_219806_b(oldValue, this.field_230683_b_))
-            func_230972_a_();
-        updateMessage();
+        if (!class_3532.method_20390(oldValue, this.field_22753))
+            method_25344();
+        method_25346();
     }
 
     /**
@@ -128,33 +128,35 @@ public class OptionSlider extends AbstractSlider {
      */
     private double snapValue(double value) {
         if (this.step <= 0.0D)
-            return MathHelper.func_151237_a(value, 0.0D, 1.0D);
-        double d0 = this.minValue + MathHelper.func_151237_a(value, 0.0D, 1.0D) * (this.maxValue - this.minValue);
+            return class_3532.method_15350(value, 0.0D, 1.0D);
+        double d0 = this.minValue + class_3532.method_15350(value, 0.0D, 1.0D) * (this.maxValue - this.minValue);
         d0 = this.step * Math.round(d0 / this.step);
         // The clamp bounds are ordered low to high, so reversed ranges swap them.
-        return (this.minValue > this.maxValue) ? remapRange(MathHelper.func_151237_a(d0, this.maxValue, this.minValue), this.minValue, this.maxValue, 0.0D, 1.0D) : remapRange(
-                MathHelper.func_151237_a(d0, this.minValue, this.maxValue), this.minValue, this.maxValue, 0.0D, 1.0D);
+        return (this.minValue > this.maxValue) ? remapRange(class_3532.method_15350(d0, this.maxValue, this.minValue), this.minValue, this.maxValue, 0.0D, 1.0D) : remapRange(
+                class_3532.method_15350(d0, this.minValue, this.maxValue), this.minValue, this.maxValue, 0.0D, 1.0D);
     }
 
     @Override
-    protected void func_230979_b_() {
+    protected void method_25346() {
         if (this.showText) {
-            func_238482_a_(new StringTextComponent("")
-                    .func_230529_a_(this.prefix)
-                    .func_240702_b_(getFormattedValue())
-                    .func_230529_a_(this.suffix));
+            method_25355(class_2561.method_43470("")
+                    .method_10852(this.prefix)
+                    .method_27693(getFormattedValue())
+                    .method_10852(this.suffix));
         } else {
-            func_238482_a_(StringTextComponent.field_240750_d_);
+            method_25355(class_2561.method_43473());
         }
     }
 
     @Override
-    protected void func_230972_a_() {}
+    protected void method_25344() {}
+
+    protected void renderHoverText(class_332 graphics, int mouseX, int mouseY) {}
 
     /**
      * Clamps to the clamp bounds, then linearly maps that span onto the mapped bounds.
      */
     public static double remapRange(double value, double clampLow, double clampHigh, double mappedLow, double mappedHigh) {
-        return MathHelper.func_219803_d(MathHelper.func_233020_c_(value, clampLow, clampHigh), mappedLow, mappedHigh);
+        return class_3532.method_16436((value - clampLow) / (clampHigh - clampLow), mappedLow, mappedHigh);
     }
 }

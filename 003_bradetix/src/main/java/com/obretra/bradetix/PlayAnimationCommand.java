@@ -29,12 +29,12 @@ public class PlayAnimationCommand {
         // The requires check hides and blocks the command for sources below permission level 2, so
         // the argument nodes are never reached for them.
         LiteralArgumentBuilder<class_2168> builder = class_2170.method_9247(COMMAND_NAME)
-            .requires(commandSource -> PermissionCheck.hasPermission(commandSource, 2));
+            .requires(commandSource -> MessageUtils.hasCommandPermission(commandSource, 2));
         builder.then(
             class_2170.method_9244(TARGETS_ARG, class_2186.method_9308())
                 .then(
                     class_2170.method_9244(ANIMATION_ARG, StringArgumentType.string())
-                        .suggests(AnimationSuggestions.SUGGESTIONS)
+                        .suggests(CommandSuggestions.animationSuggestions)
                         .executes(PlayAnimationCommand::executePlay)
                 )
         );

@@ -34,7 +34,7 @@ public class WeaponTypes {
         class_1792 item = stack.method_7909();
         // Each category accepts either the item class or the matching item tag, so tagged items
         // from other mods map to the same name.
-        if (SlashBladeItems.isSlashBlade(stack)) {
+        if (SlashBladeHelper.isSlashBladeItem(stack)) {
             return "slashblade";
         } else if (item instanceof class_1829 || stack.method_31573(ItemTags.SWORD)) {
             return "sword";

@@ -37,19 +37,19 @@ public class AbstractArrowEntityMixin implements ArrowExtension {
 
     @Override
     @Unique
-    public boolean isInGround() {
+    public boolean isEnabled() {
         return this.field_7588;
     }
 
     @Override
     @Unique
-    public int getShake() {
+    public int getLevel() {
         return this.field_7576;
     }
 
     @Override
     @Unique
-    public String getItemId() {
+    public String getName() {
         return this.itemId;
     }
 

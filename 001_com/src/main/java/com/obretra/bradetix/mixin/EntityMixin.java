@@ -1,6 +1,6 @@
 package com.obretra.bradetix.mixin;
 
-import com.obretra.bradetix.DataKey;
+import com.obretra.bradetix.ComponentType;
 import com.obretra.bradetix.EntityContext2;
 import com.obretra.bradetix.EntityDataAccess;
 import com.obretra.bradetix.EntityDataHolder;
@@ -36,7 +36,7 @@ public abstract class EntityMixin implements EntityDataAccess {
     @Override
     @NotNull
     @Unique
-    public <T> Optional<T> getAttachment(@NotNull DataKey<T> type) {
+    public <T> Optional<T> getAttachment(@NotNull ComponentType<T> type) {
         // Returns empty instead of failing when no holder was attached.
         return this.attachment != null ? this.attachment.getAttachment(type) : Optional.empty();
     }

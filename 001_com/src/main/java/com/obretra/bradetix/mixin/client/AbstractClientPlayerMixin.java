@@ -1,6 +1,6 @@
 package com.obretra.bradetix.mixin.client;
 
-import com.obretra.bradetix.HandItemHolder;
+import com.obretra.bradetix.HandItemAccessor;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1799;
@@ -13,7 +13,7 @@ import org.spongepowered.asm.mixin.Unique;
  * Both hands start as the empty stack, so callers never get null unless null is set.
  */
 @Mixin(class_742.class)
-public abstract class AbstractClientPlayerMixin implements HandItemHolder {
+public abstract class AbstractClientPlayerMixin implements HandItemAccessor {
 
     @Unique
     private class_1799 mainHandItem = class_1799.field_8037;

@@ -2,7 +2,7 @@ package com.obretra.bradetix.mixin.client;
 
 import com.obretra.bradetix.ActionCallback;
 
-import java.util.SequencedMap;
+import java.util.Map;
 
 import net.minecraft.class_1921;
 import net.minecraft.class_4597;
@@ -21,7 +21,7 @@ public class BufferSourceMixin implements ActionCallback {
 
     @Final
     @Shadow
-    protected SequencedMap<class_1921, class_9799> field_20953;
+    protected Map<class_1921, class_9799> field_20953;
 
     // Flushes every fixed buffer of this buffer source
     @Override

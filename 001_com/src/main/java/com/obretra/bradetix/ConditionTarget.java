@@ -1,0 +1,116 @@
+package com.obretra.bradetix;
+
+import com.bradetix.MolangKeys;
+
+import net.minecraft.class_1047;
+import net.minecraft.class_1304;
+import net.minecraft.class_2960;
+import net.minecraft.class_742;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Animator for a client player; model, texture and animations are looked up by animationName,
+ * which defaults to "default". The controllers are added in a fixed order: pre-parallel, vehicle,
+ * main, use, swing, parallel, armor.
+ */
+public class ConditionTarget extends EntityAnimator<class_742> {
+    protected class_742 player;
+
+    private final boolean localPlayer;
+
+    private String animationName = "default";
+
+    public ConditionTarget(class_742 player, boolean localPlayer, boolean addToRenderableList) {
+        super(player, addToRenderableList);
+        this.player = player;
+        this.localPlayer = localPlayer;
+        registerAnimations();
+    }
+
+    public void registerAnimations() {
+        for (int i = 0; i < 8; i++) {
+            String key = MolangKeys.PLAYER_PRE_PARALLEL_PREFIX + i;
+            addAnimation(new AnimationDispatcher<>(this, key, 0.0f, new ParallelAnimationSelector<>(String.format("pre_parallel%d", i))));
+        }
+        addAnimation(new AnimationDispatcher<>(this, MolangKeys.PLAYER_VEHICLE, 0.1f, new ActivePlayerCondition()));
+        addAnimation(new AnimationDispatcher<>(this, MolangKeys.PLAYER_MAIN, 0.1f, new InteractionDispatcher()));
+        addAnimation(new AnimationDispatcher<>(this, MolangKeys.PLAYER_SWING, 0.0f, new SwingHandAction()));
+        addAnimation(new AnimationDispatcher<>(this, MolangKeys.PLAYER_USE, 0.1f, new HeldItemAnimationSelector()));
+        for (int i = 0; i < 8; i++) {
+            String key = MolangKeys.PLAYER_PARALLEL_PREFIX + i;
+            addAnimation(new AnimationDispatcher<>(this, key, 0.0f, new ParallelAnimationSelector<>(String.format("parallel%d", i)), true));
+        }
+        // Only the armor slots get a controller, named with the slot name, e.g. player.armor_head.
+        for (class_1304 slot : class_1304.values()) {
+            if (slot.method_5925() == class_1304.class_1305.field_6178) {
+                addAnimation(new AnimationDispatcher<>(this, MolangKeys.PLAYER_ARMOR_PREFIX + slot.method_5923(), 0.0f, new ArmorModelResolver(slot)));
+            }
+        }
+    }
+
+    public class_742 getPlayer() {
+        return this.player;
+    }
+
+    public boolean isLocalPlayerEntity() {
+        return this.localPlayer;
+    }
+
+    public boolean isSpectator() {
+        return this.player.method_7325();
+    }
+
+    public boolean isVisible() {
+        return true;
+    }
+
+    protected void setAnimationName(String name) {
+        this.animationName = name;
+    }
+
+    @Override
+    public String getAnimationName() {
+        return this.animationName;
+    }
+
+    @Override
+    public ModelDefinition2 getAnimationData() {
+        // Null when no bundle has this name.
+        return ClientModelRegistry.getModel(this.animationName).map(ModelBundle3::getMainModel).orElse(null);
+    }
+
+    @Override
+    @NotNull
+    public class_2960 getTextureLocation() {
+        return ClientModelRegistry.getModel(this.animationName)
+                .flatMap(bundle -> ClientModelRegistry.getTexture(this.animationName, bundle.getTexturePath()))
+                .orElse(class_1047.method_4539());
+    }
+
+    @Override
+    public Animation getAnimationParameter(String name) {
+        return ClientModelRegistry.getAnimation(this.animationName, name).orElse(null);
+    }
+
+    @Override
+    public boolean isLooping() {
+        return ClientModelRegistry.getModel(this.animationName).isPresent();
+    }
+
+    /**
+     * Width of the player's box, which the model pose view reads.
+     */
+    @Override
+    public float getSpeed() {
+        return 0.6f;
+    }
+
+    /**
+     * Height of the player's box.
+     */
+    @Override
+    public float getBlendTime() {
+        return 1.8f;
+    }
+}
