@@ -69,7 +69,7 @@ public class EquipmentMatchPredicate extends LivingEntityMatcher {
      * Accepts calls with 2 or 3 arguments.
      */
     @Override
-    public boolean acceptsIndex(int index) {
+    public boolean acceptsArgCount(int index) {
         return index == 2 || index == 3;
     }
 }

@@ -48,14 +48,14 @@ public class HandItemMatcher extends LivingEntityMatcher {
 
     @Override
     protected Object evaluateMatch(EntityAccessor<EntityContext<class_1309>> entityContext, MathFunction.Arguments arguments) {
-        class_1304 slot = ParserUtils.parseSlot(entityContext.getEntity(), arguments.asString(entityContext, 0));
+        class_1304 slot = ParserUtils.parseSlot(entityContext.getEntity(), arguments.getString(entityContext, 0));
 
         // Slots that fail to parse, and slots whose type is field_6178, never match.
         if (slot == null || slot.method_5925() == class_1304.class_1305.field_6178) {
             return NO_MATCH;
         }
 
-        String str = arguments.asString(entityContext, 1);
+        String str = arguments.getString(entityContext, 1);
         class_1309 livingEntity = entityContext.getEntity().getEntity();
 
         if (StringUtils.isBlank(str)) {
@@ -90,9 +90,9 @@ public class HandItemMatcher extends LivingEntityMatcher {
             class_6862<class_1792> tag = class_6862.method_40092(class_7923.field_41178.method_30517(), tagId);
             return stack.method_31573(tag) ? MATCH : NO_MATCH;
         } else if (str.startsWith(PREFIX_NAME)) {
-            // The name form matches either the item id from ItemIds or the lowercase English name
+            // The name form matches either the item's registry id or the lowercase English name
             // of the stack's method_7976 value.
-            String itemId = ItemIds.getItemId(stack);
+            String itemId = class_7923.field_41178.method_10221(stack.method_7909()).toString();
             if (StringUtils.isNotBlank(itemId) && itemId.equals(parsedStr)) {
                 return MATCH;
             }
