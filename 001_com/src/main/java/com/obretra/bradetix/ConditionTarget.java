@@ -94,6 +94,11 @@ public class ConditionTarget extends EntityAnimator<class_742> {
     }
 
     @Override
+    public ModelGroup findController(String name) {
+        return ClientModelRegistry.getModel(this.animationName).map(bundle -> bundle.getModelGroups().get(name)).orElse(null);
+    }
+
+    @Override
     public boolean isLooping() {
         return ClientModelRegistry.getModel(this.animationName).isPresent();
     }

@@ -233,6 +233,9 @@ public class ModelHierarchy implements Easing {
         this.time = 0.0;
         this.startTick = -1.0;
         this.transitioning = pollAnimation() != null && this.transition.value() > 0.0;
+        for (PartEntry entry : this.partsByName.values()) {
+            entry.captureBlendStart();
+        }
     }
 
     /**
@@ -276,7 +279,8 @@ public class ModelHierarchy implements Easing {
     }
 
     /**
-     * Blends each animated bone from its current pose toward the animation's first frame.
+     * Blends each animated bone from its pose at the start of the list toward the animation's
+     * first frame.
      */
     private void queueTransition(double elapsed) {
         for (BoneAnimation bone : this.current.conditions) {
@@ -285,19 +289,14 @@ public class ModelHierarchy implements Easing {
                 continue;
             }
             entry.visible = true;
-            ModelPartSnapshot snapshot = entry.snapshot;
-            ModelPartBase base = snapshot.source.getBase();
             if (!bone.positionFrames.isEmpty()) {
-                Vector3f position = new Vector3f(snapshot.posX - base.posX, snapshot.posY - base.posY, snapshot.posZ - base.posZ);
-                entry.positionSteps.add(new OffsetEvaluator(elapsed, this.transition, position, bone.positionFrames.get(0), false, this));
+                entry.positionSteps.add(new OffsetEvaluator(elapsed, this.transition, new Vector3f(entry.blendPosition), bone.positionFrames.get(0), false, this));
             }
             if (!bone.rotationFrames.isEmpty()) {
-                Vector3f rotation = new Vector3f(snapshot.rotX, snapshot.rotY, snapshot.rotZ);
-                entry.rotationSteps.add(new OffsetEvaluator(elapsed, this.transition, rotation, bone.rotationFrames.get(0), false, this));
+                entry.rotationSteps.add(new OffsetEvaluator(elapsed, this.transition, new Vector3f(entry.blendRotation), bone.rotationFrames.get(0), false, this));
             }
             if (!bone.scaleFrames.isEmpty()) {
-                Vector3f scale = new Vector3f(snapshot.scaleX, snapshot.scaleY, snapshot.scaleZ);
-                entry.scaleSteps.add(new OffsetEvaluator(elapsed, this.transition, scale, bone.scaleFrames.get(0), false, this));
+                entry.scaleSteps.add(new OffsetEvaluator(elapsed, this.transition, new Vector3f(entry.blendScale), bone.scaleFrames.get(0), false, this));
             }
         }
     }

@@ -12,6 +12,11 @@ public class PartEntry {
     public final ElementList rotationSteps = new ElementList();
     public final ElementList scaleSteps = new ElementList();
     private final Vector3f transform = new Vector3f(1.0f, 1.0f, 1.0f);
+    /**
+     * The bone's pose when the playing list started (position offset, rotation, scale): a
+     * transition blends from it.
+     */
+    final Vector3f blendPosition = new Vector3f(), blendRotation = new Vector3f(), blendScale = new Vector3f();
     boolean visible = false;
 
     public PartEntry(ModelPartSnapshot snapshot) {
@@ -27,6 +32,13 @@ public class PartEntry {
      */
     public boolean isVisible() {
         return this.visible;
+    }
+
+    void captureBlendStart() {
+        ModelPartBase base = this.snapshot.source.getBase();
+        this.blendPosition.set(this.snapshot.posX - base.posX, this.snapshot.posY - base.posY, this.snapshot.posZ - base.posZ);
+        this.blendRotation.set(this.snapshot.rotX, this.snapshot.rotY, this.snapshot.rotZ);
+        this.blendScale.set(this.snapshot.scaleX, this.snapshot.scaleY, this.snapshot.scaleZ);
     }
 
     void clear() {
