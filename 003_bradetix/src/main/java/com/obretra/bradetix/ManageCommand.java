@@ -6,6 +6,7 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.io.File;
+import java.io.FileFilter;
 import java.nio.file.Path;
 import java.util.Collection;
 import java.util.List;
@@ -66,7 +67,7 @@ public class ManageCommand {
       List<ManageRequest.Entry> entries = Lists.newArrayList();
 
       // 列出子目录
-      Collection<File> folders = FileUtils.listFiles(directory.toFile(), DirectoryFileFilter.INSTANCE, null);
+      File[] folders = directory.toFile().listFiles((FileFilter) DirectoryFileFilter.INSTANCE);
       for (File folder : folders) {
          entries.add(new ManageRequest.Entry(folder.getName(), ModelFileType.FOLDER, FileUtils.sizeOf(folder)));
       }
