@@ -54,6 +54,11 @@ public class ModelData2 {
         this.dirty = true;
     }
 
+    public void setSecondaryModel(String modelId, String textureId) {
+        this.secondaryModelId = modelId;
+        this.secondaryTextureId = textureId;
+    }
+
     public void resetModel() {
         this.setModel(DEFAULT, DEFAULT);
     }
