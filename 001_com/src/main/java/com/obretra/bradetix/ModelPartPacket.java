@@ -84,7 +84,6 @@ public class ModelPartPacket {
     private static void applyModel(class_1297 entity, ModelData2 data) {
         entity.getModelData().ifPresent(holder -> {
             holder.setModel(data.getModelId(), data.getTextureId());
-            holder.setModel(data.getSecondaryModelId(), data.getSecondaryTextureId());
             if (data.hasAnimation()) {
                 holder.playAnimation(data.getAnimation());
             } else {
