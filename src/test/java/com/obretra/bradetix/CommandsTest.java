@@ -111,7 +111,7 @@ class CommandsTest {
     @Test
     void playersRunTheSubcommands() throws Exception {
         run(guest, "ysm ping");
-        assertEquals("message.yes_steve_model.client.ping_result[2.2.3]", guest.messages.get(guest.messages.size() - 1).getString());
+        assertEquals("message." + BradeTix.MOD_ID + ".client.ping_result[2.2.3]", guest.messages.get(guest.messages.size() - 1).getString());
         // Its client has not answered the version packet, so the packet goes again.
         assertEquals(51, sent(0).readByte());
         toClients.clear();
@@ -122,10 +122,10 @@ class CommandsTest {
         assertArrayEquals(new int[]{guest.method_5628()}, trigger.method_10787());
         assertEquals("v.x = 1", trigger.method_19772());
 
-        assertEquals("message.yes_steve_model.model.not_exist[nobody]",
+        assertEquals("message." + BradeTix.MOD_ID + ".model.not_exist[nobody]",
                 run(op, "ysm model Guest nobody blue").errors.get(0).getString());
         class_2168 source = run(op, "ysm model @a wine_fox blue");
-        assertEquals("message.yes_steve_model.model.set[wine_fox, blue, 3]", source.feedback.get(0).getString());
+        assertEquals("message." + BradeTix.MOD_ID + ".model.set[wine_fox, blue, 3]", source.feedback.get(0).getString());
         assertEquals("wine_fox", guest.getModelTracker().orElseThrow().getModelId());
         assertEquals("blue", host.getModelTracker().orElseThrow().getTextureId());
 
