@@ -18,6 +18,8 @@ public abstract class class_1937 {
     public boolean thundering;
     // The time of day in ticks; the host sets it.
     public long timeOfDay;
+    private final class_5455 registries = new class_5455() {
+    };
 
     protected class_1937(class_2960 dimension) {
         this.registryKey = class_5321.method_29179(DIMENSION, dimension);
@@ -26,6 +28,11 @@ public abstract class class_1937 {
     // isClient: true for the client world
     public boolean method_8608() {
         return this instanceof class_638;
+    }
+
+    // getRegistryManager
+    public class_5455 method_30349() {
+        return registries;
     }
 
     public void addEntity(class_1297 entity) {

@@ -101,20 +101,23 @@ class AnimationTest {
         model(Map.of(
                         "idle", animation("idle", LoopControl.PlayMode.LOOP, 0.0, 10.0,
                                 new TimedEvent<>(0.25, "step"),
-                                new TimedEvent<>(0.5, new AnimationListener[]{CommandParser.parse("v.hits = v.hits + 1;")})),
+                                new TimedEvent<>(0.5, new AnimationListener[]{CommandParser.parse("v.hits = v.hits + 1; ysm.particle('minecraft:flame');")})),
                         "jump", animation("jump", LoopControl.PlayMode.LOOP, 30.0, 30.0)),
                 Map.of("default", state("idle", 0.0f, "air", "!query.is_on_ground"),
                         "air", state("jump", 0.0f, "default", "query.is_on_ground")));
         // The head turns 10 degrees a second and starts again each second; the event at 0.5 s
-        // fires once a loop (the stand-in sound manager plays nothing, so the sound is not seen).
+        // fires once a loop and spawns its particle (the stand-in sound manager plays nothing, so
+        // the sound is not seen).
         Object[] hits = new Object[1];
         float[] seconds = {0.0f, 0.5f, 0.75f, 1.0f, 1.5f};
         float[] degrees = {0.0f, 5.0f, 7.5f, 0.0f, 5.0f};
         String[] fired = {"null", "1.0", "1.0", "1.0", "2.0"};
+        int[] particles = {0, 1, 1, 1, 2};
         for (int i = 0; i < seconds.length; i++) {
             this.animator.setAnimationListener(CommandParser.parse("v.hits"), result -> hits[0] = result);
             assertEquals(degrees[i], frame(seconds[i]), 1.0e-3, "at " + seconds[i] + " s");
             assertEquals(fired[i], hits[0], "at " + seconds[i] + " s");
+            assertEquals(particles[i], class_310.method_1551().field_1713.particles.size(), "at " + seconds[i] + " s");
         }
         this.player.onGround = false;
         assertEquals(30.0f, frame(1.6f), 1.0e-3);

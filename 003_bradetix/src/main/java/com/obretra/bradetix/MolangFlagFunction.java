@@ -6,7 +6,7 @@ import java.util.concurrent.ExecutionException;
 
 import net.minecraft.class_1297;
 
-public class MolangFlagFunction extends ConditionBase {
+public class MolangFlagFunction extends EntityTypeFilter {
     private final boolean flag;
 
     /**
@@ -17,9 +17,9 @@ public class MolangFlagFunction extends ConditionBase {
     }
 
     @Override
-    protected Object evaluateForEntity(ConditionContext<EntityHolder<class_1297>> ctx, ConditionArgs.Variables vars) {
+    protected Object evaluateMatch(EntityAccessor<EntityContext<class_1297>> ctx, MathFunction.Arguments vars) {
         try {
-            return FunctionEvaluator.evaluate(ctx, vars, this.flag);
+            return ParticleSpawner.spawnFromCommand(ctx, vars, this.flag);
         } catch (ExecutionException | CommandSyntaxException e) {
             throw new RuntimeException(e);
         }

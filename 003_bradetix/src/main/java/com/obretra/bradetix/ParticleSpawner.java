@@ -46,8 +46,8 @@ public class ParticleSpawner {
      * @throws ExecutionException 执行异常
      * @throws CommandSyntaxException 命令语法异常
      */
-    public static boolean spawnFromCommand(CommandContext2<CommandSender<class_1297>> context,
-                                         CommandParser.ArgumentReader reader,
+    public static boolean spawnFromCommand(EntityAccessor<EntityContext<class_1297>> context,
+                                         MathFunction.Arguments reader,
                                          boolean absolute) throws ExecutionException, CommandSyntaxException {
         // An empty or blank particle id makes the command report failure before any particle is
         // parsed or spawned.
@@ -67,7 +67,7 @@ public class ParticleSpawner {
         int lifetime = 20;
 
         // 解析可选参数
-        int argCount = reader.getArgCount();
+        int argCount = reader.size();
         // Arguments are positional: indices 1–3 give the offset, 4–6 give the spread, 7 the speed,
         // 8 the count and 9 the lifetime. A later argument can't be given without the earlier
         // ones.
@@ -83,7 +83,7 @@ public class ParticleSpawner {
         // The lifetime is clamped to at least 1.
         if (argCount > 9) lifetime = Math.max(reader.getInt(context, 9), 1);
 
-        spawnParticles(context.getSource().getEntity(), particleId, offset, spread, speed, count, lifetime, absolute);
+        spawnParticles(context.getEntity().getEntity(), particleId, offset, spread, speed, count, lifetime, absolute);
         return true;
     }
 
@@ -106,7 +106,7 @@ public class ParticleSpawner {
         // Parsed particle options are cached by their id string, so repeated commands skip
         // reparsing. A parse failure is wrapped by the cache and thrown as an ExecutionException.
         class_2394 particleOptions = particleCache.get(particleId,
-                () -> class_2223.method_9418(new StringReader(particleId)));
+                () -> class_2223.method_9418(new StringReader(particleId), entity.method_37908().method_30349()));
         if (particleOptions == null) {
             return;
         }
