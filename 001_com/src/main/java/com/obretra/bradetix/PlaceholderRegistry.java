@@ -50,8 +50,6 @@ public class PlaceholderRegistry extends VariableRegistry {
         putVariable("bone_pos", new ShadowParamsProvider());
         putVariable("bone_scale", new MolangPoseFactory());
         putVariable("bone_pivot_abs", new FloatVectorFactory());
-        putVariable("particle", new MolangFlagFunction(false));
-        putVariable("abs_particle", new MolangFlagFunction(true));
         
         putVariable("head_yaw", (ContextFunction<Object, EntityContext<Object>>) context -> context.getMolangScope().posY);
         putVariable("head_pitch", (ContextFunction<Object, EntityContext<Object>>) context -> context.getMolangScope().rotX);
@@ -149,6 +147,8 @@ public class PlaceholderRegistry extends VariableRegistry {
 
         putVariable("first_order", new FloatVariableFunction());
         putVariable("second_order", new ColorFunction());
+        putVariable("particle", new MolangFlagFunction(false));
+        putVariable("abs_particle", new MolangFlagFunction(true));
         
         // Each ArrowExtension cast requires the projectile entity to implement that interface;
         // otherwise the cast throws.
