@@ -147,6 +147,8 @@ public class PlaceholderRegistry extends VariableRegistry {
 
         putVariable("first_order", new FloatVariableFunction());
         putVariable("second_order", new ColorFunction());
+        putVariable("particle", new MolangFlagFunction(false));
+        putVariable("abs_particle", new MolangFlagFunction(true));
         
         // Each ArrowExtension cast requires the projectile entity to implement that interface;
         // otherwise the cast throws.
