@@ -1,8 +1,7 @@
 package com.bradetix;
 
-import com.bradetix.AnimationPlayback.PlayMode;
-
-import lombok.val;
+import com.obretra.bradetix.*;
+import com.obretra.bradetix.LoopControl.PlayMode;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1657;
@@ -16,37 +15,37 @@ import org.apache.commons.lang3.StringUtils;
  * Picks the looping animation for the offhand. A blocked or player-less context always stops
  * without playing anything.
  */
-public class OffhandUseAction implements ActionHandler<UseContextType> {
+public class OffhandUseAction implements ActionHandler<ConditionTarget> {
 
   @Override
-  public HandlerResult onUse(ActionContext<UseContextType> context, ActionEvent<?> event) {
-    val player = context.getUseContext().getPlayer();
-    if (player == null || context.getUseContext().isBlocked()) {
-      return HandlerResult.STOP;
+  public ActionResult handle(RenderContext<ConditionTarget> context, ActionContext<?> event) {
+    class_1657 player = context.getEntity().getPlayer();
+    if (player == null || context.getEntity().isSpectator()) {
+      return ActionResult.STOP;
     }
     // The charged-crossbow pose is used only while the player is neither swinging nor using an
     // item. It takes priority over the offhand label.
     if (!player.field_6252 && !player.method_6115()) {
-      val mainHandStack = player.method_5998(class_1268.field_5810);
+      class_1799 mainHandStack = player.method_5998(class_1268.field_5810);
       if (mainHandStack.method_7909() == class_1802.field_8399 && class_1764.method_7781(mainHandStack)) {
         return ActionHandler.playAnimation(context, "hold_offhand:charged_crossbow", PlayMode.LOOP);
       }
     }
 
     if (canUseHand(player, class_1268.field_5810)) {
-      val stack = player.method_5998(class_1268.field_5810);
+      class_1799 stack = player.method_5998(class_1268.field_5810);
       // When the stored offhand stack differs from the live one, the stored stack is updated and
       // the "empty" animation is played once. The label lookup still runs afterwards.
-      if (player instanceof HandUser && !isSameStack(stack, (HandUser) player, class_1268.field_5810)) {
-        ((HandUser) player).setHandStack(stack, class_1268.field_5810);
+      if (player instanceof HandItemAccessor && !isSameStack(stack, (HandItemAccessor) player, class_1268.field_5810)) {
+        ((HandItemAccessor) player).setHandItem(stack, class_1268.field_5810);
         ActionHandler.playAnimation(context, "empty", PlayMode.LOOP);
       }
 
-      val actionLabelProvider = ModelNetwork.getModelByHandUser(context.getUseContext().getHandUser())
-          .map(it -> it.getComponent().getLabelProvider())
+      HandPoseHolder actionLabelProvider = ClientModelRegistry.getModel(context.getEntity().getAnimationName())
+          .map(it -> it.getCapabilities().getOffHandPose())
           .orElse(null);
       if (actionLabelProvider != null) {
-        val actionLabel = actionLabelProvider.getActionLabel(player, class_1268.field_5810);
+        String actionLabel = actionLabelProvider.getHeldKey(player, class_1268.field_5810);
         // Blank or null labels fall through to STOP rather than playing an empty animation name.
         if (StringUtils.isNoneBlank(actionLabel)) {
           return ActionHandler.playAnimation(context, actionLabel, PlayMode.LOOP);
@@ -54,11 +53,11 @@ public class OffhandUseAction implements ActionHandler<UseContextType> {
       }
     }
 
-    return HandlerResult.STOP;
+    return ActionResult.STOP;
   }
 
-  private boolean isSameStack(class_1799 mainHandStack, HandUser user, class_1268 hand) {
-    val offhandStack = user.getHandStack(hand);
+  private boolean isSameStack(class_1799 mainHandStack, HandItemAccessor user, class_1268 hand) {
+    class_1799 offhandStack = user.getHandItem(hand);
     // The choice of comparison depends on the stored stack, so the check is not symmetric in its
     // two arguments.
     if (offhandStack.method_7986()) {

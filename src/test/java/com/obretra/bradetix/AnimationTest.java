@@ -10,6 +10,9 @@ import java.util.UUID;
 
 import com.bradetix.MolangKeys;
 import com.mojang.authlib.GameProfile;
+import net.minecraft.class_1304;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_638;
@@ -80,10 +83,14 @@ class AnimationTest {
      * A model "default" with one bone, head, whose main controller starts in the state "default".
      */
     private static void model(Map<String, Animation> animations, Map<String, PoseTemplate> states) {
-        ModelDefinition2 model = new ModelDefinition2(new PlaybackSettings[]{new PlaybackSettings("head", true, false, true, 8, 8, 8, 0, 24, 0)},
-                new String[11][0], new boolean[3], new ModelTransform("default", 1.0, 0.0, 0.0, 0.0, new double[0]));
+        ModelDefinition2 model = headModel();
         ClientModelRegistry.getModels().put("default", new ModelBundle3(model, model, animations,
-                Map.of(MolangKeys.PLAYER_MAIN, new ModelGroup("default", states)), null, Map.of(), Map.of(), null, null, null));
+                Map.of(MolangKeys.PLAYER_MAIN, new ModelGroup("default", states)), null, Map.of(), Map.of(), null, null, new HandAnimationStates()));
+    }
+
+    private static ModelDefinition2 headModel() {
+        return new ModelDefinition2(new PlaybackSettings[]{new PlaybackSettings("head", true, false, true, 8, 8, 8, 0, 24, 0)},
+                new String[11][0], new boolean[3], new ModelTransform("default", 1.0, 0.0, 0.0, 0.0, new double[0]));
     }
 
     /**
@@ -148,6 +155,20 @@ class AnimationTest {
         assertEquals(8.0f, frame(0.2f), 1.0e-3);
         assertEquals(20.0f, frame(0.35f), 1.0e-3);
         assertEquals(40.0f, frame(0.6f), 1.0e-3);
+    }
+
+    @Test
+    void theOffhandHoldControllerPlaysTheHeldItemsAnimation() throws Exception {
+        // A model package as the native core hands it over, with no controller of its own: the
+        // loader gives its animation names to the hold matchers.
+        ModelDefinition2 model = headModel();
+        ClientModelRegistry.getModels().put("default", ModelLoader.loadBundle(new ModelResources(new ModelDefinition2[]{model, model},
+                new Animation[]{animation("hold_offhand$minecraft:crossbow", LoopControl.PlayMode.LOOP, 25.0, 25.0)}, new ModelGroup[0],
+                new ModelSlotList<>(new String[0], new ModelTexture[0]), Map.of(), Map.of(),
+                new ModelMetadata2(null, null, null, new String[0], "default")), false, false));
+        assertEquals(0.0f, frame(0.0f), 1.0e-3);
+        this.player.equip(class_1304.field_6171, new class_1799(class_1802.field_8399));
+        assertEquals(25.0f, frame(0.1f), 1.0e-3);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.obretra.bradetix;
 
 import com.bradetix.MolangKeys;
+import com.bradetix.OffhandUseAction;
 
 import net.minecraft.class_1047;
 import net.minecraft.class_1304;
@@ -12,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Animator for a client player; model, texture and animations are looked up by animationName,
  * which defaults to "default". The controllers are added in a fixed order: pre-parallel, vehicle,
- * main, use, swing, parallel, armor.
+ * main, hold offhand, hold mainhand, swing, use, passenger, parallel, armor.
  */
 public class ConditionTarget extends EntityAnimator<class_742> {
     protected class_742 player;
@@ -35,8 +36,11 @@ public class ConditionTarget extends EntityAnimator<class_742> {
         }
         addAnimation(new AnimationDispatcher<>(this, MolangKeys.PLAYER_VEHICLE, 0.1f, new ActivePlayerCondition()));
         addAnimation(new AnimationDispatcher<>(this, MolangKeys.PLAYER_MAIN, 0.1f, new InteractionDispatcher()));
+        addAnimation(new AnimationDispatcher<>(this, MolangKeys.PLAYER_HOLD_OFFHAND, 0.0f, new OffhandUseAction()));
+        addAnimation(new AnimationDispatcher<>(this, MolangKeys.PLAYER_HOLD_MAINHAND, 0.0f, new MainHandAnimationResolver()));
         addAnimation(new AnimationDispatcher<>(this, MolangKeys.PLAYER_SWING, 0.0f, new SwingHandAction()));
         addAnimation(new AnimationDispatcher<>(this, MolangKeys.PLAYER_USE, 0.1f, new HeldItemAnimationSelector()));
+        addAnimation(new AnimationDispatcher<>(this, MolangKeys.PLAYER_PASSENGER, 0.1f, new PassengerAnimation()));
         for (int i = 0; i < 8; i++) {
             String key = MolangKeys.PLAYER_PARALLEL_PREFIX + i;
             addAnimation(new AnimationDispatcher<>(this, key, 0.0f, new ParallelAnimationSelector<>(String.format("parallel%d", i)), true));

@@ -64,8 +64,10 @@ public final class ModelLoader {
             layers.put(ModelKind.ARROW, new ModelBundle2(definitions.get(2), animations, NameNormalizer.toLocation(resources.getMetadata().getPath())));
         }
         ComponentData settings = new ComponentData(List.of(), true, getExtraTextures(resources));
+        HandAnimationStates states = new HandAnimationStates();
+        animations.keySet().forEach(states::reset);
         return new ModelBundle3(definitions.get(0), definitions.get(1), animations, groups, getTextureSlots(resources, false),
-                materials, layers, resources.getMetadata(), settings, new HandAnimationStates());
+                materials, layers, resources.getMetadata(), settings, states);
     }
 
     @Nullable
