@@ -132,6 +132,8 @@ class NetworkTest {
         assertEquals("alex", shown.getModelId());
         assertEquals("blue.png", shown.getTextureId());
         assertEquals("wave", shown.getAnimation());
+        // The player's animator draws the model it was sent.
+        assertEquals("alex", clientPlayer.getAnimationPlayer().orElseThrow().getAnimationName());
     }
 
     @Test

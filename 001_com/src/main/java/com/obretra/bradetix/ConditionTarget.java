@@ -73,38 +73,41 @@ public class ConditionTarget extends EntityAnimator<class_742> {
         this.animationName = name;
     }
 
+    /**
+     * The model the player chose, as the server last sent it; "default" until then.
+     */
     @Override
     public String getAnimationName() {
-        return this.animationName;
+        return this.player.getModelData().map(ModelData2::getModelId).orElse(this.animationName);
     }
 
     @Override
     public ModelDefinition2 getAnimationData() {
         // Null when no bundle has this name.
-        return ClientModelRegistry.getModel(this.animationName).map(ModelBundle3::getMainModel).orElse(null);
+        return ClientModelRegistry.getModel(getAnimationName()).map(ModelBundle3::getMainModel).orElse(null);
     }
 
     @Override
     @NotNull
     public class_2960 getTextureLocation() {
-        return ClientModelRegistry.getModel(this.animationName)
-                .flatMap(bundle -> ClientModelRegistry.getTexture(this.animationName, bundle.getTexturePath()))
+        return ClientModelRegistry.getModel(getAnimationName())
+                .flatMap(bundle -> ClientModelRegistry.getTexture(getAnimationName(), bundle.getTexturePath()))
                 .orElse(class_1047.method_4539());
     }
 
     @Override
     public Animation getAnimationParameter(String name) {
-        return ClientModelRegistry.getAnimation(this.animationName, name).orElse(null);
+        return ClientModelRegistry.getAnimation(getAnimationName(), name).orElse(null);
     }
 
     @Override
     public ModelGroup findController(String name) {
-        return ClientModelRegistry.getModel(this.animationName).map(bundle -> bundle.getModelGroups().get(name)).orElse(null);
+        return ClientModelRegistry.getModel(getAnimationName()).map(bundle -> bundle.getModelGroups().get(name)).orElse(null);
     }
 
     @Override
     public boolean isLooping() {
-        return ClientModelRegistry.getModel(this.animationName).isPresent();
+        return ClientModelRegistry.getModel(getAnimationName()).isPresent();
     }
 
     /**
