@@ -1,6 +1,6 @@
 package com.obretra.bradetix.mixin.client;
 
-import com.obretra.bradetix.ModelHudRenderer;
+import com.obretra.bradetix.CustomHudRenderer;
 import com.obretra.bradetix.HudOverlayRenderer;
 
 import net.minecraft.class_329;
@@ -20,6 +20,6 @@ public class GuiMixin {
         class_329 gui = (class_329) (Object) this;
         // Both renderers receive the same partial tick value from the delta tracker.
         HudOverlayRenderer.renderOverlay(gui, graphics, deltaTracker.method_60637(true));
-        ModelHudRenderer.render(gui, graphics, deltaTracker.method_60637(true));
+        CustomHudRenderer.render(gui, graphics, deltaTracker.method_60637(true));
     }
 }
