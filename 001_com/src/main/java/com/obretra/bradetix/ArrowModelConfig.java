@@ -32,8 +32,12 @@ public class ArrowModelConfig extends EntityAnimator<class_1665> {
         }
     }
 
+    /**
+     * Names the arrow's model and marks the animator ready, so it is animated and drawn from now on.
+     */
     protected void setAnimationName(String str) {
         this.animationName = str;
+        markFrozen();
     }
 
     @Override
