@@ -21,7 +21,7 @@ public class PlayerRenderInterceptor {
             return false;
         }
 
-        if (!abstractClientPlayer.getModelEntry().map(ModelEntry::shouldRenderArm).orElse(false)) {
+        if (!abstractClientPlayer.getContext().map(ConditionTarget::isFrozen).orElse(false)) {
             return false;
         }
 

@@ -24,8 +24,8 @@ public class YsmIconButton extends TooltipButton {
         if (player != null) {
             // Draws nothing without both a model entry and a registry. The icon is the u=16 cell
             // of a 256x256 sheet when the model name is in the registry, else u=0.
-            player.getModelEntry().ifPresent((modelEntry) -> player.getModelRegistry().ifPresent((registry) -> {
-                if (registry.containsName(modelEntry.getName())) {
+            player.getModelInfo().ifPresent((modelEntry) -> player.getFavoriteModels().ifPresent((registry) -> {
+                if (registry.contains(modelEntry.getModelId())) {
                     guiGraphics.method_25293(iconTexture, this.method_46426() + u, this.method_46427() + v, 16, 16, 16.0f, 0.0f, 16, 16, 256, 256);
                 } else {
                     guiGraphics.method_25293(iconTexture, this.method_46426() + u, this.method_46427() + v, 16, 16, 0.0f, 0.0f, 16, 16, 256, 256);
@@ -38,15 +38,15 @@ public class YsmIconButton extends TooltipButton {
     public void method_25306() {
         class_746 player = class_310.method_1551().field_1724;
         if (player != null) {
-            player.getModelEntry().ifPresent((modelEntry) -> player.getModelRegistry().ifPresent((registry) -> {
-                String modelName = modelEntry.getName();
-                // Toggle: a name in the registry calls addName and sends disable. Otherwise it
-                // calls enable and sends enable.
-                if (registry.containsName(modelName)) {
-                    registry.addName(modelName);
+            player.getModelInfo().ifPresent((modelEntry) -> player.getFavoriteModels().ifPresent((registry) -> {
+                String modelName = modelEntry.getModelId();
+                // Toggle: a name in the registry calls remove and sends disable. Otherwise it
+                // calls add and sends enable.
+                if (registry.contains(modelName)) {
+                    registry.remove(modelName);
                     NetworkHandler.sendIfConnected(ActionPacket.disable(modelName));
                 } else {
-                    registry.enable(modelName);
+                    registry.add(modelName);
                     NetworkHandler.sendIfConnected(ActionPacket.enable(modelName));
                 }
             }));
