@@ -98,6 +98,11 @@ public abstract class class_1297 implements class_9015, com.obretra.bradetix.Mod
         return world;
     }
 
+    // getRegistryManager: the world's
+    public class_5455 method_56673() {
+        return world.method_30349();
+    }
+
     // getServer
     public MinecraftServer method_5682() {
         return world instanceof class_3218 serverWorld ? serverWorld.method_8503() : null;

@@ -6,7 +6,7 @@ public final class class_1890 {
     }
 
     // getLevel: 0 when the stack lacks the enchantment
-    public static int method_8225(class_1887 enchantment, class_1799 stack) {
-        return stack.enchantments.getOrDefault(enchantment, 0);
+    public static int method_8225(class_6880<class_1887> enchantment, class_1799 stack) {
+        return stack.enchantments.getOrDefault(enchantment.comp_349(), 0);
     }
 }

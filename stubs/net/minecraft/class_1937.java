@@ -4,6 +4,7 @@ package net.minecraft;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Optional;
 
 public abstract class class_1937 {
     private static final class_5321<class_2378<class_1937>> DIMENSION = class_5321.method_29180(class_2960.method_60656("dimension"));
@@ -18,7 +19,14 @@ public abstract class class_1937 {
     public boolean thundering;
     // The time of day in ticks; the host sets it.
     public long timeOfDay;
+    // The enchantments, the one dynamic registry the mod reads.
+    private final class_2370<class_1887> enchantments = new class_2370<>(class_7924.field_41265);
     private final class_5455 registries = new class_5455() {
+        @Override
+        @SuppressWarnings("unchecked")
+        public <E> Optional<class_2378<E>> method_33310(class_5321<? extends class_2378<? extends E>> key) {
+            return key.equals(class_7924.field_41265) ? Optional.of((class_2378<E>) (class_2378<?>) enchantments) : Optional.empty();
+        }
     };
 
     protected class_1937(class_2960 dimension) {

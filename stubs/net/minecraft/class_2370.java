@@ -47,6 +47,11 @@ public class class_2370<T> implements class_2378<T> {
     }
 
     @Override
+    public Optional<class_6880.class_6883<T>> method_55841(class_2960 id) {
+        return Optional.ofNullable(byId.get(id));
+    }
+
+    @Override
     public class_5321<? extends class_2378<T>> method_30517() {
         return key;
     }

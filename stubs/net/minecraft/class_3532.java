@@ -5,6 +5,11 @@ public final class class_3532 {
     private class_3532() {
     }
 
+    // floor(double)
+    public static int method_15357(double value) {
+        return (int) Math.floor(value);
+    }
+
     public static float method_15374(float value) {
         return (float) Math.sin(value);
     }

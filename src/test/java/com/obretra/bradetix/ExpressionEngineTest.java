@@ -7,17 +7,28 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
+import net.minecraft.class_1304;
+import net.minecraft.class_1536;
+import net.minecraft.class_1764;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_638;
 import net.minecraft.class_742;
+import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.stb.STBPerlin;
 
 class ExpressionEngineTest {
     private final Map<String, Object> variables = new HashMap<>();
@@ -74,6 +85,48 @@ class ExpressionEngineTest {
         player.onGround = true;
         assertEquals(true, CommandParser.parse("query.is_on_ground").evaluate(context.copy()));
         assertThrows(ExpressionException.class, () -> CommandParser.parse("math.max(1,"));
+    }
+
+    /**
+     * The ysm queries of the entity's kind, hands and fishing, and the noise function, read for a
+     * player.
+     */
+    @Test
+    void queriesReadThePlayer() throws Exception {
+        class_638 world = new class_638(class_2960.method_60656("overworld"));
+        class_742 player = new class_742(world, new GameProfile(UUID.randomUUID(), "Alex"));
+        ActionContext<?> context = playerContext(player);
+        assertEquals("player", CommandParser.parse("ysm.entity_type").evaluate(context.copy()));
+        assertEquals(true, CommandParser.parse("ysm.is_player").evaluate(context.copy()));
+        assertEquals(false, CommandParser.parse("ysm.is_maid").evaluate(context.copy()));
+        assertEquals(false, CommandParser.parse("ysm.is_fishing").evaluate(context.copy()));
+        player.field_7513 = new class_1536(null, world);
+        assertEquals(true, CommandParser.parse("ysm.is_fishing").evaluate(context.copy()));
+        class_1799 crossbow = new class_1799(class_1802.field_8399);
+        player.equip(class_1304.field_6171, crossbow);
+        assertEquals(false, CommandParser.parse("ysm.offhand_charged_crossbow").evaluate(context.copy()));
+        crossbow.set(class_1764.CHARGED_PROJECTILES, List.of(new class_1799(class_1802.field_8399)));
+        assertEquals(true, CommandParser.parse("ysm.offhand_charged_crossbow").evaluate(context.copy()));
+        assertEquals(false, CommandParser.parse("ysm.mainhand_charged_crossbow").evaluate(context.copy()));
+        assertEquals(STBPerlin.stb_perlin_noise3_seed(0.5f, 0.25f, 0.0f, 0, 0, 0, 7),
+                CommandParser.parse("ysm.perlin_noise(7, 0.5, 0.25)").evaluate(context.copy()));
+    }
+
+    /**
+     * Edge values: a random range of zero width, a block below a negative coordinate, NaN in a
+     * chain read as a number.
+     */
+    @Test
+    void functionsHandleEdgeValues() throws Exception {
+        class_638 world = new class_638(class_2960.method_60656("overworld"));
+        class_742 player = new class_742(world, new GameProfile(UUID.randomUUID(), "Alex"));
+        player.setPos(-0.5, 64.0, -0.5);
+        class_2248 stone = class_2378.method_10230(class_7923.field_41175, class_2960.method_60656("stone"), new class_2248());
+        world.setBlockState(new class_2338(-1, 64, -1), stone.method_9564());
+        ActionContext<?> context = playerContext(player);
+        assertEquals("minecraft:stone", CommandParser.parse("ysm.relative_block_name(0, 0, 0)").evaluate(context.copy()));
+        assertEquals(3, CommandParser.parse("math.random_integer(3, 3)").evaluate(context.copy()));
+        assertEquals(0.0, CommandParser.parse("math.sqrt(-1)").evaluateDouble(context.copy()));
     }
 
     @Test

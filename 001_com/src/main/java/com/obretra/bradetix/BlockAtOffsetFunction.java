@@ -3,6 +3,7 @@ package com.obretra.bradetix;
 import net.minecraft.class_1297;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
+import net.minecraft.class_3532;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 
@@ -32,9 +33,9 @@ public class BlockAtOffsetFunction extends EntityTypeFilter {
             return false;
         }
 
-        // The int cast truncates toward zero, so an entity at x = -0.5 maps to block 0, not -1,
-        // before the offset is added.
-        class_2338 pos = new class_2338((int) entity.method_23317() + dx, (int) entity.method_23318() + dy, (int) entity.method_23321() + dz);
+        // Flooring keeps negative coordinates on the correct block: x = -0.5 maps to block -1, not
+        // 0.
+        class_2338 pos = new class_2338(class_3532.method_15357(entity.method_23317()) + dx, class_3532.method_15357(entity.method_23318()) + dy, class_3532.method_15357(entity.method_23321()) + dz);
 
         class_2680 blockState = accessor.getEntity().getEntity().method_37908().method_8320(pos);
 

@@ -10,6 +10,22 @@ public class ChainEvaluator implements AnimationListener {
     }
 
     @Override
+    public double evaluateDouble(ActionContext<?> context) {
+        try {
+            // A NaN result, or any exception, gives 0, so callers always get a finite fallback
+            // instead of an error.
+            double res = ValueConverter.asDouble(evaluate(context));
+            if (Double.isNaN(res)) {
+                return 0.0D;
+            }
+            return res;
+        } catch (Exception e) {
+            BradeTix.LOGGER.error("Failed to evaluate molang value.", e);
+            return 0.0D;
+        }
+    }
+
+    @Override
     public Object evaluate(ActionContext<?> context) throws Exception {
         Object result = Double.valueOf(0.0D);
         for (Visitor value : this.values) {

@@ -7,6 +7,7 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_2561;
 
 @Environment(EnvType.CLIENT)
@@ -26,6 +27,9 @@ public class ClientInitializer {
         ElytraSlotCompat.detect();
         ParticleInit.init();
         CuriosCompat.init();
+        if (FabricLoader.getInstance().isModLoaded("carryon")) {
+            CarryOnVariables.register(ConfigBuilder.INSTANCE);
+        }
         ParcoolHelper.initialize();
         SlashBladeHelper.init();
         ConfigInit.init();

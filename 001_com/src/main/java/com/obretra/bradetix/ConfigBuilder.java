@@ -4,14 +4,14 @@ import net.minecraft.class_742;
 
 /**
  * The ctrl namespace: values that compatibility helpers register for other mods' state. Each
- * helper registers its values once, when this class initializes.
+ * helper registers its values once, when this class initializes; Carry On's are registered by the
+ * client start, only when that mod is loaded.
  */
 public class ConfigBuilder extends VariableRegistry {
     public static final ConfigBuilder INSTANCE = new ConfigBuilder();
 
     private ConfigBuilder() {
         ParcoolHelper.registerStateSync(this);
-        CarryOnVariables.register(this);
         SlashBladeHelper.registerAnimations(this);
     }
 

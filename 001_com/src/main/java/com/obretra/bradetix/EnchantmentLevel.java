@@ -3,10 +3,9 @@ package com.obretra.bradetix;
 import net.minecraft.class_1304;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
-import net.minecraft.class_1887;
 import net.minecraft.class_1890;
-import net.minecraft.class_2378;
 import net.minecraft.class_2960;
+import net.minecraft.class_7924;
 
 public class EnchantmentLevel extends LivingEntityMatcher {
     @Override
@@ -18,14 +17,15 @@ public class EnchantmentLevel extends LivingEntityMatcher {
 
         class_2960 id = ParserUtils.parseIdentifier(ctx.getEntity(), args.getString(ctx, 1));
         if (id == null) return null;
-        // Ids not present in the enchantment registry fall through to 0 rather than null.
-        class_1887 enchantment = class_2378.field_11160.method_10223(id);
-        if (enchantment == null) return 0;
 
         class_1799 stack = HeldItemFinder.getEquippedShield(ctx.getEntity().getEntity(), slot);
         if (stack.method_7960()) return 0;
 
-        return class_1890.method_8225(enchantment, stack);
+        // Returns null if the enchantment registry is absent, and 0 if the id is not registered in
+        // it.
+        return ctx.getEntity().getEntity().method_56673().method_33310(class_7924.field_41265)
+                .map(registry -> registry.method_55841(id).map(entry -> class_1890.method_8225(entry, stack)).orElse(0))
+                .orElse(null);
     }
 
     @Override

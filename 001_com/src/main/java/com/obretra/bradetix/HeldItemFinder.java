@@ -64,6 +64,14 @@ public class HeldItemFinder {
             }
         }
 
+        // Curios slots, through Curious Elytra; any elytra-like item found there counts.
+        if (CuriosCompat.isLoaded()) {
+            class_1799 curiosElytra = CuriosCompat.getElytra(entity);
+            if (!curiosElytra.method_7960()) {
+                return curiosElytra;
+            }
+        }
+
         // 从胸甲槽获取鞘翅
         class_1799 chestStack = entity.method_6118(class_1304.field_6174);
         if (chestStack.method_7909() == class_1802.field_8833) {

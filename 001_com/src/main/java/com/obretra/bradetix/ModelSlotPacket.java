@@ -56,9 +56,8 @@ public class ModelSlotPacket {
                 } else {
                     assignment = group.getDefaultTexture();
                 }
-                // Slots past the end of the list are ignored; negative slots other than -1 are not
-                // checked here.
-                if (assignment.size() > packet.model_slot) {
+                // Negative slots and slots past the end of the list are ignored.
+                if (packet.model_slot >= 0 && assignment.size() > packet.model_slot) {
                     // The chosen entry replaces the model name, so later packets look groups up
                     // under the new name.
                     playerInfo.playAnimation((String) assignment.getValue(packet.model_slot));

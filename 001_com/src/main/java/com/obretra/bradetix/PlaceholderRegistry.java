@@ -4,6 +4,7 @@ import java.util.Comparator;
 import java.util.Locale;
 
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_1268;
 import net.minecraft.class_1293;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
@@ -13,16 +14,21 @@ import net.minecraft.class_1453;
 import net.minecraft.class_1657;
 import net.minecraft.class_1667;
 import net.minecraft.class_1679;
+import net.minecraft.class_1764;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_1844;
 import net.minecraft.class_1959;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2902;
+import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_4050;
 import net.minecraft.class_5134;
 import net.minecraft.class_638;
 import net.minecraft.class_6880;
+import net.minecraft.class_7923;
 import net.minecraft.class_9334;
 
 /**
@@ -103,6 +109,14 @@ public class PlaceholderRegistry extends VariableRegistry {
         putLivingVariable("ladder_facing", new FacingFunction());
         putLivingVariable("arrow_count", context -> context.getEntity().method_6022());
         putLivingVariable("stinger_count", context -> context.getEntity().method_21753());
+        putLivingVariable("entity_type", PlaceholderRegistry::getEntityTypeName);
+        // The "is_player" and "is_maid" checks rely on the short names returned by
+        // getEntityTypeName. Changing those strings changes these checks too.
+        putLivingVariable("is_player", context -> "player".equals(getEntityTypeName(context)));
+        putLivingVariable("is_maid", context -> "maid".equals(getEntityTypeName(context)));
+        putLivingVariable("mainhand_charged_crossbow", context -> isChargedCrossbow(context, class_1268.field_5808));
+        putLivingVariable("offhand_charged_crossbow", context -> isChargedCrossbow(context, class_1268.field_5810));
+        putLivingVariable("is_fishing", PlaceholderRegistry::hasOpenInventory);
         
         putPlayerVariable("texture_name", new PlayerModelNameProvider());
         // Math.toDegrees treats the field as radians, so 0.5 becomes about 28.65.
@@ -149,6 +163,7 @@ public class PlaceholderRegistry extends VariableRegistry {
         putVariable("second_order", new ColorFunction());
         putVariable("particle", new MolangFlagFunction(false));
         putVariable("abs_particle", new MolangFlagFunction(true));
+        putVariable("perlin_noise", new PerlinNoiseFunction());
         
         // Each ArrowExtension cast requires the projectile entity to implement that interface;
         // otherwise the cast throws.
@@ -161,6 +176,34 @@ public class PlaceholderRegistry extends VariableRegistry {
         putProjectileVariable("shoot_item_id", context -> ((ArrowExtension) context.getEntity()).getName());
     }
     
+    private static boolean hasOpenInventory(EntityContext<class_1309> context) {
+        // Only a player's fishing hook (field_7513) is known here; other living entities report
+        // false.
+        return context.getEntity() instanceof class_1657 player && player.field_7513 != null;
+    }
+
+    private static boolean isChargedCrossbow(EntityContext<class_1309> context, class_1268 hand) {
+        class_1799 stack = context.getEntity().method_5998(hand);
+        // The stack must be a crossbow item and also be charged. A charged state on any other item
+        // is ignored.
+        return stack.method_31574(class_1802.field_8399) && class_1764.method_7781(stack);
+    }
+
+    private static String getEntityTypeName(EntityContext<class_1309> context) {
+        class_1309 entity = context.getEntity();
+        if (entity instanceof class_1657) {
+            return "player";
+        }
+        // The name comes from the entity type registry as a "namespace:path" id. Only the exact
+        // touhou_little_maid:maid id is shortened to "maid". Players are matched by class before
+        // the registry lookup, so every player subtype yields "player".
+        class_2960 id = class_7923.field_41177.method_10221(entity.method_5864());
+        if ("touhou_little_maid".equals(id.method_12836()) && "maid".equals(id.method_12832())) {
+            return "maid";
+        }
+        return id.toString();
+    }
+
     // Blinks during the last few ticks of a 90-tick cycle, offset per entity by its UUID
     private static boolean isEyesClosed(RenderContext<?> renderContext, class_1309 entity) {
         // The UUID adds a per-entity offset of up to nine ticks to the 90-tick cycle. For example,

@@ -19,6 +19,8 @@ public class RandomIntRange extends EntityEvaluator<Object> {
         } else {
             n2 -= n1;
         }
+        // nextInt needs a positive bound; equal bounds yield the bound itself
+        if (n2 == 0) return n1;
         // Upper bound exclusive: the example yields 3 to 6.
         return n1 + entityAccessor.getEntity().getRandom().nextInt(n2);
     }

@@ -1,6 +1,6 @@
 package com.obretra.bradetix;
 
-import net.minecraft.world.entity.Entity;
+import net.minecraft.class_1297;
 
 import org.lwjgl.stb.STBPerlin;
 
@@ -8,14 +8,14 @@ import org.lwjgl.stb.STBPerlin;
  * Molang-style noise function taking a seed, x and optional y and z; omitted coordinates stay 0,
  * so two arguments sample a single line through the 3D noise field.
  */
-public class PerlinNoiseFunction extends AbstractFunction {
+public class PerlinNoiseFunction extends EntityTypeFilter {
     @Override
-    protected Object evaluate(EvaluationContext<RenderContext<Entity>> evaluationContext, FunctionArgs.Arguments arguments) {
+    protected Object evaluateMatch(EntityAccessor<EntityContext<class_1297>> evaluationContext, MathFunction.Arguments arguments) {
         int seed = arguments.getInt(evaluationContext, 0);
         float x = arguments.getFloat(evaluationContext, 1);
         float y = 0.0f;
         float z = 0.0f;
-        int argCount = arguments.getArgCount();
+        int argCount = arguments.size();
         if (argCount > 2) {
             y = arguments.getFloat(evaluationContext, 2);
         }
