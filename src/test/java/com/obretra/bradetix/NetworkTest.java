@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.ByteBuffer;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
@@ -134,6 +135,22 @@ class NetworkTest {
         assertEquals("wave", shown.getAnimation());
         // The player's animator draws the model it was sent.
         assertEquals("alex", clientPlayer.getAnimationPlayer().orElseThrow().getAnimationName());
+    }
+
+    @Test
+    void extraAnimationSlotPlaysAndANegativeSlotIsRefused() {
+        class_3222 player = connect("Ann");
+        join(player);
+        ModelSlotList<String, String> slots = new ModelSlotList<>(new String[]{"0"}, new String[]{"wave"});
+        ModelDefinition3 extra = new ModelDefinition3(0, 0, "ann", "", slots, new ModelDataEntry[0], new TextureEntry[0], false, false, false);
+        ModelPaths.getModels().put("ann", new ModelMetadata("ann", new String[0], Map.of(), new String[0],
+                new ModelSettings(new ModelSettings.Defaults("t.png"), extra), false, false));
+        ModelData2 state = player.getModelData().orElseThrow();
+        state.setModel("ann", "t.png");
+        NetworkHandler.sendIfConnected(new ModelSlotPacket(-2, ""));
+        assertFalse(state.hasAnimation());
+        NetworkHandler.sendIfConnected(new ModelSlotPacket(0, ""));
+        assertEquals("wave", state.getAnimation());
     }
 
     @Test
