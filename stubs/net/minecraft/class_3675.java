@@ -3,6 +3,17 @@ package net.minecraft;
 
 public class class_3675 {
     static final class_306 UNKNOWN = new class_306("key.keyboard.unknown", class_307.field_1668, -1);
+    private static final java.util.Set<Integer> held = new java.util.HashSet<>();
+
+    // Host: a key goes down or comes up.
+    public static void hold(int code, boolean down) {
+        if (down) held.add(code); else held.remove(code);
+    }
+
+    // isKeyPressed(window, code)
+    public static boolean method_15987(long window, int code) {
+        return held.contains(code);
+    }
 
     // Stand-in for the input type (intermediary class_3675.class_307).
     public enum class_307 {

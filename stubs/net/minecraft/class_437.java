@@ -11,6 +11,7 @@ public abstract class class_437 implements class_4068 {
     public int field_22789;
     public int field_22790;
     private final List<class_4068> field_33816 = new ArrayList<>();
+    private final List<class_339> field_22786 = new ArrayList<>();
 
     protected class_437(class_2561 title) {
         this.field_22785 = title;
@@ -23,8 +24,26 @@ public abstract class class_437 implements class_4068 {
         this.field_22793 = client.field_1772;
         this.field_22789 = width;
         this.field_22790 = height;
+        method_41843();
+    }
+
+    // clearAndInit
+    protected void method_41843() {
         field_33816.clear();
+        field_22786.clear();
         method_25426();
+    }
+
+    // addDrawableChild: drawn, and passed the mouse
+    protected <T extends class_339> T method_37063(T widget) {
+        field_33816.add(widget);
+        field_22786.add(widget);
+        return widget;
+    }
+
+    // children
+    public List<class_339> method_25396() {
+        return field_22786;
     }
 
     // init
@@ -44,7 +63,11 @@ public abstract class class_437 implements class_4068 {
     public void method_25394(class_4587 matrices, int mouseX, int mouseY, float delta) {
     }
 
+    // mouseClicked: the first child that takes the click
     public boolean method_25402(double mouseX, double mouseY, int button) {
+        for (class_339 child : List.copyOf(field_22786)) {
+            if (child.method_25402(mouseX, mouseY, button)) return true;
+        }
         return false;
     }
 
@@ -96,6 +119,11 @@ public abstract class class_437 implements class_4068 {
     // hasAltDown: no key is held without a keyboard
     public static boolean method_25443() {
         return false;
+    }
+
+    // hasShiftDown: a shift key the host holds
+    public static boolean method_25442() {
+        return class_3675.method_15987(0L, 340) || class_3675.method_15987(0L, 344);
     }
 
 

@@ -1,5 +1,6 @@
 // Stand-in for Fabric Loader's launch of an integrated server: starts the mods of fabric.mod.json, one host player joins,
-// then each line of standard input is a command of that player ("/..."), "key N" (press the mod's N-th key) or "tick".
+// then each line of standard input is a command of that player ("/..."), "key N [shift]" (press the mod's N-th key),
+// "tick", "click X Y" (a left click on the open screen) or "esc".
 package net.fabricmc.loader.impl.launch;
 
 import java.io.BufferedReader;
@@ -8,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -34,6 +36,7 @@ import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
+import net.minecraft.class_3675;
 import net.minecraft.class_437;
 import net.minecraft.class_634;
 import net.minecraft.class_638;
@@ -86,13 +89,21 @@ public final class ExampleLauncher {
                     server.method_3734().method_9235().execute(line.substring(1), source);
                 } else if (line.startsWith("key ")) {
                     List<class_304> keys = KeyBindingHelper.getRegisteredKeyBindings();
-                    keys.get(Integer.parseInt(line.substring(4).trim())).press();
+                    String[] words = line.split("\\s+");
+                    class_3675.hold(340, words.length > 2 && words[2].equals("shift"));
+                    keys.get(Integer.parseInt(words[1])).press();
+                    class_3675.hold(340, false);
                     ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+                } else if (line.startsWith("click ") && client.field_1755 != null) {
+                    String[] at = line.split("\\s+");
+                    client.field_1755.method_25402(Double.parseDouble(at[1]), Double.parseDouble(at[2]), 0);
+                } else if (line.equals("esc") && client.field_1755 != null) {
+                    client.field_1755.method_25404(256, 0, 0);
                 } else if (line.equals("tick")) {
                     ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
                     ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
                 } else if (!line.isEmpty()) {
-                    System.out.println("lines: /<command>, key <n> (0.." + (KeyBindingHelper.getRegisteredKeyBindings().size() - 1) + "), tick");
+                    System.out.println("lines: /<command>, key <n> (0.." + (KeyBindingHelper.getRegisteredKeyBindings().size() - 1) + ") [shift], tick, click <x> <y>, esc");
                 }
             } catch (Exception e) {
                 System.out.println("[error] " + e.getMessage());
@@ -102,6 +113,7 @@ public final class ExampleLauncher {
     }
 
     private static class_437 shownScreen;
+    private static String shownWidgets = "";
 
     /** The payload's message, where the mod's payload wraps one. */
     private static String describe(Object payload) {
@@ -127,6 +139,13 @@ public final class ExampleLauncher {
         if (client.field_1755 != shownScreen) {
             shownScreen = client.field_1755;
             System.out.println("[screen] " + (shownScreen == null ? "closed" : shownScreen.getClass().getSimpleName()));
+        }
+        // The open screen's widgets, where they changed: what a click can hit.
+        String widgets = shownScreen == null ? "" : shownScreen.method_25396().stream().map(w -> "  [widget] " + w.getClass().getSimpleName()
+                + " '" + w.method_25369().getString() + "' at " + w.method_46426() + "," + w.method_46427() + " width " + w.method_25368()).collect(Collectors.joining("\n"));
+        if (!widgets.equals(shownWidgets)) {
+            shownWidgets = widgets;
+            if (!widgets.isEmpty()) System.out.println(widgets);
         }
     }
 }

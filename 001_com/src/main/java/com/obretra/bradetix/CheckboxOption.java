@@ -3,7 +3,7 @@ package com.obretra.bradetix;
 /**
  * The option whose type string is always "checkbox".
  */
-public class CheckboxOption extends BaseWidget {
+public class CheckboxOption extends QuadString {
 
     public final static String TYPE = "checkbox";
 

@@ -44,4 +44,12 @@ public class InventoryRenderState {
         context.method_51448().method_22909();
         setActive(false);
     }
+
+    /**
+     * A model card's preview centred at x, y: the selection's model and texture in its hover and
+     * focus states. It needs a preview entity and the game's entity renderer; neither exists in the
+     * start, so nothing is drawn yet.
+     */
+    public static void render(int x, int y, int size, ModelSelection selection, boolean renderLayers) {
+    }
 }

@@ -11,9 +11,9 @@ public class ModelDataEntry {
 
     private final String description;
 
-    private final AnimationEntry[] animations;
+    private final QuadString[] animations;
 
-    public ModelDataEntry(String name, String path, String description, AnimationEntry[] animations) {
+    public ModelDataEntry(String name, String path, String description, QuadString[] animations) {
         this.name = name;
         this.path = path;
         this.description = description;
@@ -34,7 +34,7 @@ public class ModelDataEntry {
     /**
      * Returns the stored array directly, so changes by the caller are seen by this entry.
      */
-    public AnimationEntry[] getAnimations() {
+    public QuadString[] getAnimations() {
         return this.animations;
     }
 }

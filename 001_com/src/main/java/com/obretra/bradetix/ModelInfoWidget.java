@@ -129,7 +129,7 @@ public class ModelInfoWidget extends class_4185 {
 
         this.tooltipLines.clear();
         for (int i = 0; i < this.info.getTextures().size(); i++) {
-            class_5250 mutable = class_2561.method_43470(this.info.getTextures().get(i) + ": " + this.info.getTextures().getValue(i));
+            class_5250 mutable = class_2561.method_43470(this.info.getTextures().getKey(i) + ": " + this.info.getTextures().getValue(i));
             if (i == this.selectedIndex) {
                 mutable.method_10852(class_2561.method_43470(copySuccess ? " ✓" : " ◀").method_27695(class_124.field_1054, class_124.field_1067));
             }

@@ -29,7 +29,7 @@ public class ModelPreviewButton extends class_4185 {
 
     private final int borderColor;
 
-    private final ModelInfo modelInfo;
+    private final ModelBundle3 modelInfo;
 
     private final ModelSelection selection;
 
@@ -45,7 +45,7 @@ public class ModelPreviewButton extends class_4185 {
 
     private long hoverStartTime = -1L;
 
-    public ModelPreviewButton(int x, int y, boolean locked, ModelSelection modelSelection, ModelInfo modelInfo) {
+    public ModelPreviewButton(int x, int y, boolean locked, ModelSelection modelSelection, ModelBundle3 modelInfo) {
         super(x, y, 52, 90, class_2561.method_43470(modelSelection.getModelName()), button -> {
         }, field_40754);
         this.locked = locked;
@@ -53,7 +53,7 @@ public class ModelPreviewButton extends class_4185 {
         this.borderColor = locked ? 2130706432 : -12369342;
         this.modelInfo = modelInfo;
         this.selection = modelSelection;
-        this.highlighted = modelInfo.getSource().getSecondaryModel().isHighlighted();
+        this.highlighted = modelInfo.getSettings().isEnabled();
         Map<String, Animation> animations = modelInfo.getAnimations();
         if (animations.containsKey("hover")) {
             this.hoverKey = "hover";
@@ -65,7 +65,7 @@ public class ModelPreviewButton extends class_4185 {
             Animation animation = animations.get("hover_fadeout");
             // Animation duration is scaled by 50 to get milliseconds, matching the millisecond
             // clock in the render loop.
-            this.fadeoutDuration = animation.duration * 50.0d;
+            this.fadeoutDuration = animation.baseValue * 50.0d;
         } else {
             this.fadeoutKey = "empty";
             this.fadeoutDuration = 0.0d;
@@ -84,17 +84,17 @@ public class ModelPreviewButton extends class_4185 {
         class_746 player = class_310.method_1551().field_1724;
         if (player != null) {
             player.getModelState().ifPresent(modelState -> {
-                String modelName = modelState.getModelName();
-                modelState.setModel(this.selection.getModelName(), this.selection.isHighlighted());
+                String modelName = modelState.getModelId();
+                modelState.setModel(this.selection.getModelName(), this.selection.getTexture());
                 if (modelState.getData() instanceof RoamingStore data) {
                     // The roaming data version only advances when the model actually changes, so
                     // reselecting the same model resends the current version.
                     if (!modelName.equals(this.selection.getModelName())) {
-                        data.put(data.getVersion() + 1, null);
+                        data.load(data.getVersion() + 1, null);
                     }
                     // The sync is sent after the local state is updated, carrying the version just
                     // written.
-                    NetworkHandler.sendIfConnected(new SyncMessage(this.selection.getModelName(), this.selection.isHighlighted(), data.getVersion()));
+                    NetworkHandler.sendIfConnected(new SyncMessage(this.selection.getModelName(), this.selection.getTexture(), data.getVersion()));
                 }
             });
         }
@@ -151,8 +151,8 @@ public class ModelPreviewButton extends class_4185 {
             graphics.method_25296(method_46426(), (method_46427() + this.field_22759) - 1, method_46426() + this.field_22758, method_46427() + this.field_22759, -790560, -790560);
         }
         if (minecraft.field_1724 != null) {
-            minecraft.field_1724.getActiveModelState().ifPresent(modelState -> {
-                if (modelState.hasModel(this.selection.getModelName())) {
+            minecraft.field_1724.getFavoriteModels().ifPresent(modelState -> {
+                if (modelState.contains(this.selection.getModelName())) {
                     graphics.method_25293(ICON_TEXTURE, (method_46426() + this.field_22758) - 14, method_46427(), 16, 16, 16.0f, 0.0f, 16, 16, 256, 256);
                 }
             });
@@ -166,7 +166,7 @@ public class ModelPreviewButton extends class_4185 {
 
     public void renderTooltip(class_332 graphics, class_437 screen, int mouseX, int mouseY) {
         if (method_49606()) {
-            graphics.method_51434(((ScreenAccessor) screen).getMinecraft().field_1772, this.modelInfo.getSettings().getTooltip(), mouseX, mouseY);
+            graphics.method_51434(((ScreenAccessor) screen).getMinecraft().field_1772, this.modelInfo.getSettings().getComponents(), mouseX, mouseY);
         }
     }
 

@@ -4,7 +4,7 @@ package com.obretra.bradetix;
  * An animation entry offering a set of named options; its kind is always "radio", whatever type
  * string is also passed.
  */
-public class RadioAnimation extends BaseWidget {
+public class RadioAnimation extends QuadString {
     public static final String TYPE = "radio";
     private final ModelSlotList<String, String> options;
 

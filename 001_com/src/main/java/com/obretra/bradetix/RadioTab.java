@@ -3,7 +3,7 @@ package com.obretra.bradetix;
 /**
  * Widget of type "radio" that carries a map of named links alongside the base fields.
  */
-public class RadioTab extends BaseWidget {
+public class RadioTab extends QuadString {
 
     public static final String RADIO_TYPE = "radio";
 

@@ -4,7 +4,7 @@ package com.obretra.bradetix;
  * Range variable carrying min, default and max; the constructor does not check their order or
  * clamp the default.
  */
-public class RangeVariable extends ModelVariable {
+public class RangeVariable extends QuadString {
 
     public static final String TYPE = "range";
 

@@ -1,0 +1,148 @@
+package com.obretra.bradetix;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.reflect.Method;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
+import io.netty.buffer.Unpooled;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.fabricmc.fabric.impl.networking.LocalNetwork;
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_2535;
+import net.minecraft.class_2598;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_3222;
+import net.minecraft.class_3244;
+import net.minecraft.class_339;
+import net.minecraft.class_3675;
+import net.minecraft.class_437;
+import net.minecraft.class_634;
+import net.minecraft.class_638;
+import net.minecraft.class_746;
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.server.MinecraftServer;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The model screen and the extra-animation screen opened from their keys and clicked through the
+ * stand-in client of an integrated server's host player.
+ */
+class ModelScreenTest {
+    @TempDir
+    static Path config;
+    private static final MinecraftServer server = new MinecraftServer();
+    private static final List<class_8710> toServer = new ArrayList<>();
+    private static final class_310 client = class_310.method_1551();
+    private static class_3222 player;
+
+    @BeforeAll
+    static void start() throws Exception {
+        FabricLoader.getInstance().setConfigDir(config);
+        BradeTix mod = new BradeTix();
+        mod.onInitialize();
+        mod.onInitializeClient();
+        ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(server);
+        // The server's store, as the native core hands it over: "secret" needs a grant.
+        Map<String, ModelMetadata> models = new HashMap<>();
+        for (String name : List.of("wine_fox", "secret")) {
+            models.put(name, new ModelMetadata(name, new String[0], Map.of(), new String[]{"blue"}, null, false, false));
+        }
+        Method apply = ModelPaths.class.getDeclaredMethod("applyResult", ModelLoadResult.class, Object.class);
+        apply.setAccessible(true);
+        apply.invoke(null, new ModelLoadResult(true, null, models, new String[]{"secret"}), null);
+        // The client's store, as the client fills it from what the server sends.
+        ModelDataEntry dance = new ModelDataEntry("dance", "", "", new QuadString[]{new RangeVariable("v.speed", "Speed", "", 0, 0, 2)});
+        ModelDefinition3 definition = new ModelDefinition3(1, 1, "wine_fox", "", new ModelSlotList<>(new String[]{"0"}, new String[]{"#dance"}),
+                new ModelDataEntry[]{dance}, new TextureEntry[0], false, false, false);
+        for (String name : models.keySet()) {
+            ClientModelRegistry.getModels().put(name, new ModelBundle3(null, null, Map.of(), Map.of(),
+                    new ModelSlotList<>(new String[]{"blue"}, new class_2960[]{class_2960.method_60655("bradetix", name)}), Map.of(), Map.of(),
+                    new ModelMetadata2(null, definition, null, new String[0], "blue"), new ComponentData(List.of(), false, Map.of()), null));
+        }
+        // The host player joins; its client player stands in the client world.
+        GameProfile profile = new GameProfile(UUID.randomUUID(), "Player");
+        player = new class_3222(server, server.method_30002(), profile);
+        class_3244 handler = new class_3244(server, new class_2535(class_2598.field_11941), player);
+        server.method_3760().addPlayer(player);
+        LocalNetwork.setHostPlayer(player);
+        client.field_1687 = new class_638(class_2960.method_60656("overworld"));
+        client.field_1724 = new class_746(client, client.field_1687, new class_634(new class_2535(class_2598.field_11942)), profile);
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, ServerPlayNetworking.getSender(player), server);
+        client.field_1687.addEntity(client.field_1724);
+        LocalNetwork.addObserver((direction, payload, handled) -> {
+            if (direction == LocalNetwork.Direction.TO_SERVER) {
+                toServer.add(payload);
+            }
+        });
+    }
+
+    private static void click(String widget) {
+        class_339 target = client.field_1755.method_25396().stream().filter(w -> w.method_25369().getString().equals(widget)
+                || w.getClass().getSimpleName().equals(widget)).findFirst().orElseThrow();
+        client.field_1755.method_25402(target.method_46426() + 1, target.method_46427() + 1, 0);
+    }
+
+    private static String modelOnServer() {
+        return player.getModelState().orElseThrow().getModelId();
+    }
+
+    @Test
+    void theModelKeyOpensTheCardsAndACardBecomesThePlayersModel() {
+        // Shift and Y: without the modifier the key does nothing.
+        client.method_1507(null);
+        ModelKeyBinding.OPEN_MODEL_KEY.press();
+        assertNull(client.field_1755);
+        class_3675.hold(340, true);
+        ModelKeyBinding.OPEN_MODEL_KEY.press();
+        class_3675.hold(340, false);
+        class_437 screen = assertInstanceOf(ExcludedScreen.class, client.field_1755);
+        assertEquals(2, screen.method_25396().stream().filter(ModelPreviewButton.class::isInstance).count());
+
+        click("wine_fox");
+        assertEquals("wine_fox", modelOnServer());
+        assertEquals("blue", player.getModelState().orElseThrow().getTextureId());
+        // The star stars and unstars the current model.
+        click("YsmIconButton");
+        assertTrue(player.getFavoriteModels().orElseThrow().contains("wine_fox"));
+        click("YsmIconButton");
+        assertTrue(player.getFavoriteModels().orElseThrow().getValues().isEmpty());
+
+        // A model that needs a grant the player lacks is refused.
+        click("secret");
+        assertEquals(ModelData2.DEFAULT, modelOnServer());
+    }
+
+    @Test
+    void thePartSlotOpensItsControlsAndASliderSendsItsValue() {
+        player.getModelState().orElseThrow().setModel("wine_fox", "blue");
+        client.field_1724.getModelState().orElseThrow().setModel("wine_fox", "blue");
+        // Slot 0 of the model holds "#dance": the extra-animation screen of that part.
+        AllKeyBindings.getKey(0).press();
+        class_437 screen = assertInstanceOf(AnimationScreen.class, client.field_1755);
+        class_339 slider = screen.method_25396().stream().filter(NumberSliderWidget.class::isInstance).findFirst().orElseThrow();
+        toServer.clear();
+        // The middle of the track (it starts 4 px in and is 8 px shorter than the slider): 1 of 0..2.
+        screen.method_25402(slider.method_46426() + 4 + (slider.method_25368() - 8) / 2.0, slider.method_46427() + 1, 0);
+        class_9129 sent = new class_9129(Unpooled.buffer());
+        NetworkHandler.CHANNEL_HANDLER.encode(sent, (NetworkChannel.MessagePayload) toServer.get(0));
+        assertEquals(17, sent.readByte());
+        assertEquals("v.speed=1.0", sent.method_19772());
+    }
+}
