@@ -1,8 +1,20 @@
 /* Stand-in for the closed native core: one plain JNI function per `native` method of the built
  * classes. Each does the plainest thing that lets the Java side go on: an init check returns
- * NULL (no error), shutdown, upload, release, draw and sync do nothing, a lookup finds nothing,
- * the model load returns false. It reads and decodes no model file. */
+ * NULL (no error), shutdown, upload, release and draw do nothing, a lookup finds nothing. The
+ * model load, the sync and the client's decode do the plain part of the core's work through the
+ * Java helper com.obretra.bradetix.NativeModelFolders (stubs/): the model folders are listed,
+ * each player is sent their names and textures, the client builds models with no geometry; the
+ * results go to the same private Java callbacks the core calls. It reads no mesh and decodes no
+ * .ysm file. */
 #include <jni.h>
+
+/* Calls a static method of the Java helper; NULL if it threw (the exception stays pending). */
+static jobject helper(JNIEnv *env, const char *name, const char *sig, jobject arg)
+{
+    jclass cls = (*env)->FindClass(env, "com/obretra/bradetix/NativeModelFolders");
+    jmethodID method = cls == NULL ? NULL : (*env)->GetStaticMethodID(env, cls, name, sig);
+    return method == NULL ? NULL : (*env)->CallStaticObjectMethod(env, cls, method, arg);
+}
 
 /* ---- com.bradetix.ServerInitializer ---- */
 
@@ -44,19 +56,43 @@ Java_com_obretra_bradetix_ModelPaths_OOooooOO0O0OoO0O0OoooOO0__Ljava_lang_String
     return NULL;
 }
 
-/* boolean loadAll(Object callback): nothing is loaded, the callback is not called. */
+/* boolean loadAll(Object callback): lists the model folders and hands the result to applyResult. */
 JNIEXPORT jboolean JNICALL
 Java_com_obretra_bradetix_ModelPaths_OOooooOO0O0OoO0O0OoooOO0__Ljava_lang_Object_2(
         JNIEnv *env, jclass cls, jobject callback)
 {
-    return JNI_FALSE;
+    jobject result = helper(env, "load", "()Lcom/obretra/bradetix/ModelLoadResult;", NULL);
+    if (result == NULL) {
+        return JNI_FALSE;
+    }
+    jmethodID apply = (*env)->GetStaticMethodID(env, cls, "applyResult", "(Lcom/obretra/bradetix/ModelLoadResult;Ljava/lang/Object;)V");
+    (*env)->CallStaticVoidMethod(env, cls, apply, result, callback);
+    return JNI_TRUE;
 }
 
-/* void syncPlayers(UUID[] uuids, String[] names, Object callback): nothing to send. */
+/* void syncPlayers(UUID[] uuids, String[] names, Object callback): sends each player the models'
+ * names and textures (sendBuffer), then lets pruneModels check their choices. */
 JNIEXPORT void JNICALL
 Java_com_obretra_bradetix_ModelPaths_OOooooOO0O0OoO0O0OoooOO0___3Ljava_util_UUID_2_3Ljava_lang_String_2Ljava_lang_Object_2(
         JNIEnv *env, jclass cls, jobjectArray uuids, jobjectArray names, jobject callback)
 {
+    jobject buffer = helper(env, "listing", "()Ljava/nio/ByteBuffer;", NULL);
+    if (buffer == NULL) {
+        return;
+    }
+    jmethodID send = (*env)->GetStaticMethodID(env, cls, "sendBuffer", "(Ljava/util/UUID;Ljava/nio/ByteBuffer;)Z");
+    jsize count = (*env)->GetArrayLength(env, uuids);
+    for (jsize i = 0; i < count && !(*env)->ExceptionCheck(env); i++) {
+        jobject uuid = (*env)->GetObjectArrayElement(env, uuids, i);
+        (*env)->CallStaticBooleanMethod(env, cls, send, uuid, buffer);
+        (*env)->DeleteLocalRef(env, uuid);
+    }
+    jobject request = (*env)->ExceptionCheck(env) ? NULL
+            : helper(env, "request", "([Ljava/util/UUID;)Lcom/obretra/bradetix/ModelSyncRequest;", uuids);
+    if (request != NULL) {
+        jmethodID prune = (*env)->GetStaticMethodID(env, cls, "pruneModels", "(Lcom/obretra/bradetix/ModelSyncRequest;Ljava/lang/Object;)V");
+        (*env)->CallStaticVoidMethod(env, cls, prune, request, callback);
+    }
 }
 
 /* void receive(UUID uuid, ByteBuffer buffer): a null buffer drops the player; nothing is kept. */
@@ -68,10 +104,16 @@ Java_com_obretra_bradetix_ModelPaths_OOooooOO0O0OoO0O0OoooOO0__Ljava_util_UUID_2
 
 /* ---- com.obretra.bradetix.ClientModelRegistry ---- */
 
-/* Model bytes from the server: not decoded, so no model is added. */
+/* The server's buffer: the models it names, with their textures and no geometry, go to
+ * applyLoadResult; a null buffer (disconnect) leaves none. */
 JNIEXPORT void JNICALL
 Java_com_obretra_bradetix_ClientModelRegistry_OooOoOo0oOoO0ooOOooo00Oo(JNIEnv *env, jclass cls, jobject buffer)
 {
+    jobject result = helper(env, "decode", "(Ljava/nio/ByteBuffer;)Lcom/obretra/bradetix/ModelResourceManager;", buffer);
+    if (result != NULL) {
+        jmethodID apply = (*env)->GetStaticMethodID(env, cls, "applyLoadResult", "(Lcom/obretra/bradetix/ModelResourceManager;)V");
+        (*env)->CallStaticVoidMethod(env, cls, apply, result);
+    }
 }
 
 /* ---- com.bradetix.ModelNetwork ---- */

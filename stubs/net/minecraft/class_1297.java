@@ -12,7 +12,7 @@ public abstract class class_1297 implements class_9015, com.obretra.bradetix.Mod
 
     private final class_1299<?> type;
     private class_1937 world;
-    private final int id = CURRENT_ID.incrementAndGet();
+    private int id = CURRENT_ID.incrementAndGet();
     protected UUID uuid = UUID.randomUUID();
     private double x;
     private double y;
@@ -84,6 +84,11 @@ public abstract class class_1297 implements class_9015, com.obretra.bradetix.Mod
 
     public int method_5628() {
         return id;
+    }
+
+    // setId: the client gives its entities the ids the server sent
+    public void method_5838(int id) {
+        this.id = id;
     }
 
     public UUID method_5667() {

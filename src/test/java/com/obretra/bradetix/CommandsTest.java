@@ -6,13 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
@@ -61,6 +58,9 @@ class CommandsTest {
     @BeforeAll
     static void start() throws Exception {
         FabricLoader.getInstance().setConfigDir(config);
+        // A model folder in the game folder with one texture, "blue".
+        Path folder = Files.createDirectories(config.resolve(BradeTix.MOD_ID + "/custom/wine_fox"));
+        Files.write(folder.resolve("blue.png"), new byte[0]);
         FabricLoader.getInstance().addMod(BradeTix.MOD_ID, "BradeTix", "2.2.3");
         new BradeTix().onInitialize();
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, class_2170.class_5364.field_25419);
@@ -70,7 +70,6 @@ class CommandsTest {
         op = join("Op", UUID.randomUUID(), 4);
         guest = join("Guest", UUID.randomUUID(), 0);
         LocalNetwork.addObserver(observer);
-        addModels("wine_fox", "odd name");
     }
 
     @AfterAll
@@ -136,7 +135,6 @@ class CommandsTest {
 
         assertEquals(1, dispatcher.execute("ysm reload", op.method_5671()));
 
-        Files.createDirectories(ModelPaths.customDir.resolve("alex"));
         Files.write(ModelPaths.customDir.resolve("steve.ysm"), new byte[10]);
         toClients.clear();
         // Level 4 is needed, or to be the host player of the integrated server (level 0 here).
@@ -144,7 +142,7 @@ class CommandsTest {
         class_9129 listing = sent(0);
         assertEquals(10, listing.readByte());
         ManageRequest manage = ManageRequest.read(listing);
-        assertEquals(List.of("alex FOLDER", "steve.ysm YSM"),
+        assertEquals(List.of("wine_fox FOLDER", "steve.ysm YSM"),
                 manage.getCustomFiles().stream().map(entry -> entry.getName() + " " + entry.getType()).toList());
     }
 
@@ -165,7 +163,7 @@ class CommandsTest {
     void aDedicatedServerSuggestsTheModelsAndTexturesOfItsStore() {
         FabricLoader.getInstance().setEnvironmentType(EnvType.SERVER);
         try {
-            assertEquals(List.of("\"odd name\"", "wine_fox"), suggest("ysm model Guest "));
+            assertEquals(List.of("default", "wine_fox"), suggest("ysm model Guest "));
             assertEquals(List.of("blue"), suggest("ysm model Guest wine_fox "));
             assertEquals(List.of(), suggest("ysm model Guest nobody "));
         } finally {
@@ -176,19 +174,5 @@ class CommandsTest {
     private static List<String> suggest(String input) {
         return dispatcher.getCompletionSuggestions(dispatcher.parse(input, op.method_5671())).join().getList().stream()
                 .map(Suggestion::getText).sorted().toList();
-    }
-
-    /**
-     * The native core hands the models it loaded to ModelPaths.applyResult (its stand-in loads none);
-     * this plays that part for models with one texture, "blue".
-     */
-    private static void addModels(String... names) throws Exception {
-        Map<String, ModelMetadata> models = new HashMap<>();
-        for (String name : names) {
-            models.put(name, new ModelMetadata(name, new String[0], Map.of(), new String[]{"blue"}, null, false, false));
-        }
-        Method apply = ModelPaths.class.getDeclaredMethod("applyResult", ModelLoadResult.class, Object.class);
-        apply.setAccessible(true);
-        apply.invoke(null, new ModelLoadResult(true, null, models, new String[0]), null);
     }
 }

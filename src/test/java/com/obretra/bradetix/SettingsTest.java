@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.Set;
 
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -15,7 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Settings written by the program are read back after a restart; a missing or broken settings
- * file gives the defaults. The server start creates its model folders.
+ * file gives the defaults. The server start creates its model folders and lists their models.
  */
 class SettingsTest {
     @AfterEach
@@ -71,13 +73,25 @@ class SettingsTest {
     }
 
     @Test
-    void serverStartCreatesTheModelFoldersAndLoadsNothing(@TempDir Path dir) throws Exception {
+    void serverStartCreatesTheModelFoldersAndListsTheirModels(@TempDir Path dir) throws Exception {
         FabricLoader.getInstance().setConfigDir(dir);
         ResourceLoader.load();
         assertTrue(Files.isDirectory(ModelPaths.customDir));
         assertTrue(Files.isDirectory(ModelPaths.authDir));
-        // The native core's stand-in finds no model, and the start goes on.
+        // A folder holding PNG files is a model keyed as the store keys names, its textures the
+        // file names; a folder without one is none. The auth/ models are the whitelist, and
+        // "default" is offered though no folder holds it.
+        Files.createDirectories(ModelPaths.customDir.resolve("Red Knight"));
+        Files.write(ModelPaths.customDir.resolve("Red Knight/red.PNG"), new byte[0]);
+        Files.write(ModelPaths.customDir.resolve("Red Knight/notes.txt"), new byte[0]);
+        Files.createDirectories(ModelPaths.customDir.resolve("empty"));
+        Files.createDirectories(ModelPaths.authDir.resolve("secret"));
+        Files.write(ModelPaths.authDir.resolve("secret/x.png"), new byte[0]);
         NativeLoader.load();
-        assertFalse(ModelPaths.addLoadListener(result -> { }, null));
+        assertTrue(ModelPaths.addLoadListener(result -> assertTrue(result.isValid()), null));
+        assertEquals(Set.of("default", "red_knight", "secret"), ModelPaths.getModels().keySet());
+        assertEquals(List.of("red"), ModelPaths.find("red_knight").orElseThrow().getFiles());
+        assertEquals(List.of("default"), ModelPaths.find("default").orElseThrow().getFiles());
+        assertEquals(Set.of("secret"), ModelPaths.getAuthModels());
     }
 }

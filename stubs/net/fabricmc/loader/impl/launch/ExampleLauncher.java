@@ -1,5 +1,6 @@
 // Stand-in for Fabric Loader's launch of an integrated server: starts the mods of fabric.mod.json, one host player joins,
-// then each line of standard input is a command of that player ("/..."), "key N" (press the mod's N-th key) or "tick".
+// then each line of standard input is a command of that player ("/..."), "key N" (press the mod's N-th key) or "tick";
+// the client disconnects at the end of the input.
 package net.fabricmc.loader.impl.launch;
 
 import java.io.BufferedReader;
@@ -13,10 +14,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
+import com.obretra.bradetix.ClientModelRegistry;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientEntityEvents;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
@@ -59,6 +64,7 @@ public final class ExampleLauncher {
         for (JsonElement client : entrypoints.getAsJsonArray("client")) {
             ((ClientModInitializer) Class.forName(client.getAsString()).getConstructor().newInstance()).onInitializeClient();
         }
+        ClientLifecycleEvents.CLIENT_STARTED.invoker().onClientStarted(class_310.method_1551());
         MinecraftServer server = new MinecraftServer();
         CommandRegistrationCallback.EVENT.invoker().register(server.method_3734().method_9235(), null, class_2170.class_5364.field_25419);
         ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(server);
@@ -74,6 +80,10 @@ public final class ExampleLauncher {
         client.field_1687 = new class_638(class_2960.method_60656("overworld"));
         client.field_1724 = new class_746(client, client.field_1687, new class_634(new class_2535(class_2598.field_11942)), profile);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, ServerPlayNetworking.getSender(player), server);
+        // The client's own player stands in the client world under the id the server gave the player.
+        client.field_1724.method_5838(player.method_5628());
+        client.field_1687.addEntity(client.field_1724);
+        ClientEntityEvents.ENTITY_LOAD.invoker().onLoad(client.field_1724, client.field_1687);
         report(player, null, client);
 
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -99,9 +109,13 @@ public final class ExampleLauncher {
             }
             report(player, source, client);
         }
+        ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(client.method_1562(), client);
+        report(player, null, client);
     }
 
     private static class_437 shownScreen;
+    private static String clientModels;
+    private static String drawn;
 
     /** The payload's message, where the mod's payload wraps one. */
     private static String describe(Object payload) {
@@ -114,8 +128,13 @@ public final class ExampleLauncher {
         }
     }
 
-    /** Prints what the mod sent back since the last line: chat, command feedback, the screen that opened. */
-    private static void report(class_3222 player, class_2168 source, class_310 client) {
+    /**
+     * Prints what the mod sent back since the last line: chat, command feedback, the screen that opened, the client's
+     * models and what its player's animator draws.
+     */
+    private static void report(class_3222 player, class_2168 source, class_310 client) throws InterruptedException {
+        // The model store's callbacks run on the mod's worker threads: they end first.
+        Thread.sleep(50);
         for (class_2561 message : player.messages) {
             System.out.println("[chat] " + message.getString());
         }
@@ -127,6 +146,14 @@ public final class ExampleLauncher {
         if (client.field_1755 != shownScreen) {
             shownScreen = client.field_1755;
             System.out.println("[screen] " + (shownScreen == null ? "closed" : shownScreen.getClass().getSimpleName()));
+        }
+        String models = new java.util.TreeSet<>(ClientModelRegistry.getModels().keySet()).toString();
+        if (!models.equals(clientModels)) {
+            System.out.println("[client models] " + (clientModels = models));
+        }
+        String draws = client.field_1724.getAnimationPlayer().map(animator -> animator.getAnimationName() + " " + animator.getTextureLocation()).orElse("");
+        if (!draws.equals(drawn)) {
+            System.out.println("[client player draws] " + (drawn = draws));
         }
     }
 }

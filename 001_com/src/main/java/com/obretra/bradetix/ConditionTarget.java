@@ -90,8 +90,10 @@ public class ConditionTarget extends EntityAnimator<class_742> {
     @Override
     @NotNull
     public class_2960 getTextureLocation() {
+        // The texture the player chose (ModelData2), or the model's first where the model lacks it.
         return ClientModelRegistry.getModel(getAnimationName())
-                .flatMap(bundle -> ClientModelRegistry.getTexture(getAnimationName(), bundle.getTexturePath()))
+                .flatMap(bundle -> ClientModelRegistry.getTexture(getAnimationName(), this.player.getModelData().map(ModelData2::getTextureId)
+                        .filter(bundle.getTextures()::containsKey).orElse(bundle.getTexturePath())))
                 .orElse(class_1047.method_4539());
     }
 

@@ -107,7 +107,7 @@ public final class ModelPaths {
                 modelWhitelist = modelPacketResult.getNames();
             }
             if (consumer != null) {
-                ClientTaskRunner.runOnClient(() -> {
+                AnimationScheduler.schedule(() -> {
                     consumer.accept(modelPacketResult);
                 });
             }
@@ -215,7 +215,7 @@ public final class ModelPaths {
                 // Runs once for each online player in the request, so the callback may fire
                 // several times.
                 if (consumer != null) {
-                    ClientTaskRunner.runOnClient(() -> {
+                    AnimationScheduler.schedule(() -> {
                         consumer.accept(modelPacket);
                     });
                 }
