@@ -8,7 +8,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Set;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -96,8 +95,7 @@ class ModelFoldersTest {
         Files.delete(models.resolve("custom/knight/blue.png"));
         player.messages.clear();
         dispatcher.execute("ysm reload", player.method_5671());
-        await(() -> ClientModelRegistry.getModels().containsKey("wizard") && !player.messages.isEmpty()
-                && player.getModelTracker().orElseThrow().getModelId().equals("default"));
+        assertEquals(1, player.messages.size());
         assertEquals(Set.of("default", "secret", "wizard"), ClientModelRegistry.getModels().keySet());
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
         assertEquals("default", animator.getAnimationName());
@@ -109,13 +107,5 @@ class ModelFoldersTest {
     private static void png(Path file) throws Exception {
         Files.createDirectories(file.getParent());
         ImageIO.write(new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB), "png", file.toFile());
-    }
-
-    /** The reload's report and resync run on the program's worker threads. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -132,9 +132,7 @@ public final class ExampleLauncher {
      * Prints what the mod sent back since the last line: chat, command feedback, the screen that opened, the client's
      * models and what its player's animator draws.
      */
-    private static void report(class_3222 player, class_2168 source, class_310 client) throws InterruptedException {
-        // The model store's callbacks run on the mod's worker threads: they end first.
-        Thread.sleep(50);
+    private static void report(class_3222 player, class_2168 source, class_310 client) {
         for (class_2561 message : player.messages) {
             System.out.println("[chat] " + message.getString());
         }

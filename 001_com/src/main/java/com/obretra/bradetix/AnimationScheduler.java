@@ -7,7 +7,7 @@ import java.util.concurrent.Future;
 
 /**
  * Runs animation updates on background worker threads; callers wait on the returned future. The
- * model store also defers its load and sync callbacks here.
+ * model store's load and sync callbacks go to the server's main thread instead (schedule).
  */
 public final class AnimationScheduler {
     private static final ExecutorService WORKERS = Executors.newFixedThreadPool(Math.max(1, Runtime.getRuntime().availableProcessors() - 1), task -> {
@@ -25,9 +25,10 @@ public final class AnimationScheduler {
     }
 
     /**
-     * Runs the task later on a worker, off the caller's thread; a dedicated server has these too.
+     * Runs the task on the server's main thread, after the task that is running there; a dedicated
+     * server has no client thread.
      */
     public static void schedule(Runnable task) {
-        WORKERS.execute(task);
+        ServerLifecycle.getServer().execute(task);
     }
 }
