@@ -5,10 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -55,27 +54,14 @@ class ModelScreenTest {
     @BeforeAll
     static void start() throws Exception {
         FabricLoader.getInstance().setConfigDir(config);
+        // The model folders the server lists: "secret" in auth/ needs a grant.
+        for (String folder : List.of("custom/wine_fox", "auth/secret")) {
+            Files.write(Files.createDirectories(config.resolve(BradeTix.MOD_ID + "/" + folder)).resolve("blue.png"), new byte[0]);
+        }
         BradeTix mod = new BradeTix();
         mod.onInitialize();
         mod.onInitializeClient();
         ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(server);
-        // The server's store, as the native core hands it over: "secret" needs a grant.
-        Map<String, ModelMetadata> models = new HashMap<>();
-        for (String name : List.of("wine_fox", "secret")) {
-            models.put(name, new ModelMetadata(name, new String[0], Map.of(), new String[]{"blue"}, null, false, false));
-        }
-        Method apply = ModelPaths.class.getDeclaredMethod("applyResult", ModelLoadResult.class, Object.class);
-        apply.setAccessible(true);
-        apply.invoke(null, new ModelLoadResult(true, null, models, new String[]{"secret"}), null);
-        // The client's store, as the client fills it from what the server sends.
-        ModelDataEntry dance = new ModelDataEntry("dance", "", "", new QuadString[]{new RangeVariable("v.speed", "Speed", "", 0, 0, 2)});
-        ModelDefinition3 definition = new ModelDefinition3(1, 1, "wine_fox", "", new ModelSlotList<>(new String[]{"0"}, new String[]{"#dance"}),
-                new ModelDataEntry[]{dance}, new TextureEntry[0], false, false, false);
-        for (String name : models.keySet()) {
-            ClientModelRegistry.getModels().put(name, new ModelBundle3(null, null, Map.of(), Map.of(),
-                    new ModelSlotList<>(new String[]{"blue"}, new class_2960[]{class_2960.method_60655("bradetix", name)}), Map.of(), Map.of(),
-                    new ModelMetadata2(null, definition, null, new String[0], "blue"), new ComponentData(List.of(), false, Map.of()), null));
-        }
         // The host player joins; its client player stands in the client world.
         GameProfile profile = new GameProfile(UUID.randomUUID(), "Player");
         player = new class_3222(server, server.method_30002(), profile);
@@ -86,6 +72,18 @@ class ModelScreenTest {
         client.field_1724 = new class_746(client, client.field_1687, new class_634(new class_2535(class_2598.field_11942)), profile);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, ServerPlayNetworking.getSender(player), server);
         client.field_1687.addEntity(client.field_1724);
+        // The client's models with the controls a decoded model holds, which a folder without a model file has none of.
+        ModelDataEntry dance = new ModelDataEntry("dance", "", "", new QuadString[]{new RangeVariable("v.speed", "Speed", "", 0, 0, 2)});
+        ModelDefinition3 definition = new ModelDefinition3(1, 1, "wine_fox", "", new ModelSlotList<>(new String[]{"0"}, new String[]{"#dance"}),
+                new ModelDataEntry[]{dance}, new TextureEntry[0], false, false, false);
+        java.lang.reflect.Field store = ClientModelRegistry.class.getDeclaredField("models");
+        store.setAccessible(true);
+        store.set(null, new java.util.HashMap<>(ClientModelRegistry.getModels()));
+        for (String name : List.of("wine_fox", "secret")) {
+            ClientModelRegistry.getModels().put(name, new ModelBundle3(null, null, Map.of(), Map.of(),
+                    new ModelSlotList<>(new String[]{"blue"}, new class_2960[]{class_2960.method_60655("bradetix", name)}), Map.of(), Map.of(),
+                    new ModelMetadata2(null, definition, null, new String[0], "blue"), new ComponentData(List.of(), false, Map.of()), null));
+        }
         LocalNetwork.addObserver((direction, payload, handled) -> {
             if (direction == LocalNetwork.Direction.TO_SERVER) {
                 toServer.add(payload);
@@ -113,7 +111,8 @@ class ModelScreenTest {
         ModelKeyBinding.OPEN_MODEL_KEY.press();
         class_3675.hold(340, false);
         class_437 screen = assertInstanceOf(ExcludedScreen.class, client.field_1755);
-        assertEquals(2, screen.method_25396().stream().filter(ModelPreviewButton.class::isInstance).count());
+        // One card per model of the client store: default, secret and wine_fox.
+        assertEquals(3, screen.method_25396().stream().filter(ModelPreviewButton.class::isInstance).count());
 
         click("wine_fox");
         assertEquals("wine_fox", modelOnServer());

@@ -138,11 +138,15 @@ class NetworkTest {
     }
 
     @Test
-    void extraAnimationSlotPlaysAndANegativeSlotIsRefused() {
+    void extraAnimationSlotPlaysAndANegativeSlotIsRefused() throws ReflectiveOperationException {
         class_3222 player = connect("Ann");
         join(player);
         ModelSlotList<String, String> slots = new ModelSlotList<>(new String[]{"0"}, new String[]{"wave"});
         ModelDefinition3 extra = new ModelDefinition3(0, 0, "ann", "", slots, new ModelDataEntry[0], new TextureEntry[0], false, false, false);
+        // A model with an extra animation, which no model folder gives: the store the load made is immutable.
+        java.lang.reflect.Field store = ModelPaths.class.getDeclaredField("models");
+        store.setAccessible(true);
+        store.set(null, new java.util.HashMap<>(ModelPaths.getModels()));
         ModelPaths.getModels().put("ann", new ModelMetadata("ann", new String[0], Map.of(), new String[0],
                 new ModelSettings(new ModelSettings.Defaults("t.png"), extra), false, false));
         ModelData2 state = player.getModelData().orElseThrow();
