@@ -1,11 +1,15 @@
 // Stand-in for Minecraft's render layer (intermediary class_1921): one instance per kind and texture.
 package net.minecraft;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class class_1921 {
     private static final Map<String, class_1921> LAYERS = new HashMap<>();
+    // What draws asked for since the host last cleared it: the layers buffers were requested for, and the HUD's text.
+    public static final List<String> REQUESTED = new ArrayList<>();
 
     private final String name;
 
@@ -20,6 +24,16 @@ public class class_1921 {
     // getEntityCutoutNoCull
     public static class_1921 method_23576(class_2960 texture) {
         return of("entity_cutout_no_cull", texture);
+    }
+
+    // getEntitySolid
+    public static class_1921 method_23572(class_2960 texture) {
+        return of("entity_solid", texture);
+    }
+
+    // getEntityTranslucent
+    public static class_1921 method_23580(class_2960 texture) {
+        return of("entity_translucent", texture);
     }
 
     // getArmorCutoutNoCull

@@ -43,6 +43,10 @@ public abstract class class_1937 {
         blocks.put(pos, state);
     }
 
+    java.util.Collection<class_1297> entities() {
+        return entities.values();
+    }
+
     // How many entities the world holds that are not removed.
     int entityCount() {
         return (int) entities.values().stream().filter(entity -> !entity.method_31481()).count();

@@ -16,6 +16,9 @@ public class class_310 implements Executor {
     public final class_702 field_1713 = new class_702();
     // gameRenderer
     public final class_757 field_1773 = new class_757();
+    // worldRenderer, inGameHud
+    public final class_761 field_1769 = new class_761();
+    public final class_329 field_1705 = new class_329(this);
     private final class_1041 window = new class_1041();
     private final class_320 session;
     private final class_3300 resourceManager = new class_3300();

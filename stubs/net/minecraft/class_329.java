@@ -12,6 +12,11 @@ public class class_329 {
         return client.field_1772;
     }
 
+    // render: the HUD of one frame
+    public void method_1753(class_332 context, class_9779 tickCounter) {
+        method_55803(context, tickCounter);
+    }
+
     // renderMainHud
     public void method_55803(class_332 context, class_9779 tickCounter) {
     }

@@ -32,6 +32,7 @@ public class class_332 {
 
     // drawTextWithShadow: returns the x after the text
     public int method_25303(class_327 textRenderer, String text, int x, int y, int color) {
+        class_1921.REQUESTED.add("text " + text);
         return x + textRenderer.method_1727(text);
     }
 

@@ -25,6 +25,7 @@ public interface class_4597 {
 
         @Override
         public class_4588 getBuffer(class_1921 layer) {
+            class_1921.REQUESTED.add(layer.toString());
             return DISCARD;
         }
 

@@ -6,6 +6,11 @@ public class class_638 extends class_1937 {
         super(dimension);
     }
 
+    // getEntities
+    public Iterable<class_1297> method_18112() {
+        return entities();
+    }
+
     // getRegularEntityCount
     public int method_18120() {
         return entityCount();

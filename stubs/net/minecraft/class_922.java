@@ -16,8 +16,9 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
         method_4054((T) entity, yaw, tickDelta, matrices, vertexConsumers, light);
     }
 
-    // render
+    // render: asks for the layer of the entity's texture
     public void method_4054(T entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
+        vertexConsumers.getBuffer(class_1921.method_23580(method_3931(entity)));
     }
 
     // hasLabel: shown with the HUD, for entities other than the camera that carry no passengers

@@ -1,5 +1,6 @@
 // Stand-in for Fabric Loader's launch of an integrated server: starts the mods of fabric.mod.json, one host player joins,
-// then each line of standard input is a command of that player ("/..."), "key N" (press the mod's N-th key) or "tick".
+// then each line of standard input is a command of that player ("/..."), "key N" (press the mod's N-th key), "tick" or
+// "frame" (render one frame; prints the render layers and HUD text it asked for).
 package net.fabricmc.loader.impl.launch;
 
 import java.io.BufferedReader;
@@ -24,6 +25,7 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.impl.networking.LocalNetwork;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_1921;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2535;
@@ -91,8 +93,12 @@ public final class ExampleLauncher {
                 } else if (line.equals("tick")) {
                     ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
                     ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+                } else if (line.equals("frame")) {
+                    class_1921.REQUESTED.clear();
+                    client.field_1773.method_3192(client.method_60646(), true);
+                    class_1921.REQUESTED.forEach(request -> System.out.println("[frame] " + request));
                 } else if (!line.isEmpty()) {
-                    System.out.println("lines: /<command>, key <n> (0.." + (KeyBindingHelper.getRegisteredKeyBindings().size() - 1) + "), tick");
+                    System.out.println("lines: /<command>, key <n> (0.." + (KeyBindingHelper.getRegisteredKeyBindings().size() - 1) + "), tick, frame");
                 }
             } catch (Exception e) {
                 System.out.println("[error] " + e.getMessage());

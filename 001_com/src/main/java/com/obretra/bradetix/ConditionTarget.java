@@ -69,8 +69,13 @@ public class ConditionTarget extends EntityAnimator<class_742> {
         return true;
     }
 
+    /**
+     * Names the player's model and marks the animator ready, so the player is animated and drawn
+     * with the model from now on.
+     */
     protected void setAnimationName(String name) {
         this.animationName = name;
+        markFrozen();
     }
 
     /**

@@ -85,6 +85,7 @@ public class ModelPartPacket {
         entity.getModelData().ifPresent(holder -> {
             holder.setModel(data.getModelId(), data.getTextureId());
             holder.setSecondaryModel(data.getSecondaryModelId(), data.getSecondaryTextureId());
+            entity.getContext().ifPresent(context -> context.setAnimationName(data.getModelId()));
             if (data.hasAnimation()) {
                 holder.playAnimation(data.getAnimation());
             } else {

@@ -44,12 +44,12 @@ public class SpecialModelRenderer {
         // Set before the model lookup, so a pass that returns early for a missing or non-slim
         // model still counts as rendered until reset.
         isRendering = true;
-        player.getRenderData().ifPresent(model -> {
-            String modelName = model.getModelName();
+        player.getContext().ifPresent(model -> {
+            String modelName = model.getAnimationName();
             ModelBundle3 modelResource = ClientModelRegistry.getModel(modelName).orElse(null);
             // Only models whose secondary model is flagged slim are drawn; any other model ends
             // the call quietly.
-            if (modelResource == null || !modelResource.getSecondaryModel().slim) {
+            if (modelResource == null || !modelResource.getSecondaryModel().flag0) {
                 return;
             }
             ModelPlayerRenderer renderer = ModelRenderers.getPlayerModelDispatcher();
@@ -58,8 +58,8 @@ public class SpecialModelRenderer {
             if (PlayerRenderContext.specialPlayerRenderEvent.invoker().onSpecialPlayerRender(new PlayerRenderContext(player, model, modelName)) == PlayerRenderContext.RenderResult.CANCEL) {
                 return;
             }
-            class_2960 texture = model.getTexture();
-            int firstPersonFlashAlpha = model.getLightLevel();
+            class_2960 texture = model.getTextureLocation();
+            int firstPersonFlashAlpha = model.getPriority();
             class_4588 bufferSource2 = bufferSource.getBuffer(RenderTypeRegistry.getRenderType(texture));
             if (renderer != null) {
                 // Push and pop bracket the tilt and offset, so the caller's pose stack is left
@@ -71,7 +71,7 @@ public class SpecialModelRenderer {
                 }
                 // Moves the model down 1.5 units before drawing it.
                 poseStack.method_22904(0.0, -1.5, 0.0);
-                ModelPartRenderer.renderModel(bufferSource2, poseStack.method_23760(), modelResource.getSecondaryModel(), modelResource.getSecondaryModel().getHeight(), null, firstPersonFlashAlpha, 3, overlay, class_4608.field_21444, 1.0f, 1.0f, 1.0f, 1.0f);
+                ModelPartRenderer.renderModel(bufferSource2, poseStack.method_23760(), modelResource.getSecondaryModel(), modelResource.getSecondaryModel().getRawFloats(), null, firstPersonFlashAlpha, 3, overlay, class_4608.field_21444, 1.0f, 1.0f, 1.0f, 1.0f);
                 poseStack.method_22909();
             }
         });

@@ -16,8 +16,8 @@ public class SpecialModelRenderer2 {
 	public static boolean renderSpecialPlayer(class_4587 poseStack, class_4597 bufferSource, int packedLight, class_742 player, class_1306 humanoidArm) {
 		if (ClientConfig.disableSelfRender.get()) return false;
 		if (ClientConfig.disableSpecialRender.get()) return false;
-		return player.getModelEntry().map((entry) -> {
-			String modelName = entry.getName();
+		return player.getContext().map((entry) -> {
+			String modelName = entry.getAnimationName();
 			ModelBundle3 model = ClientModelRegistry.getModel(modelName).orElse(null);
 			// field_6182 is checked against rightArmVisible, any other arm against leftArmVisible.
 			if (model != null && isArmVisible(humanoidArm, model.getSecondaryModel())) {
@@ -27,8 +27,8 @@ public class SpecialModelRenderer2 {
                     return true;
 				// A texture set by a listener replaces the default one. In that case the overlay
 				// is 0 rather than the entry's default overlay.
-				class_2960 texture = context.getTexture() != null ? context.getTexture() : entry.getDefaultTexture();
-				int overlay = context.getTexture() == null ? entry.getDefaultOverlay() : 0;
+				class_2960 texture = context.getTexture() != null ? context.getTexture() : entry.getTextureLocation();
+				int overlay = context.getTexture() == null ? entry.getPriority() : 0;
 				class_4588 buffer = bufferSource.getBuffer(RenderTypeRegistry.getRenderType(texture));
 				// Still returns true when the dispatcher is null, even though nothing is drawn.
 				if (dispatcher != null) {
@@ -56,6 +56,6 @@ public class SpecialModelRenderer2 {
 	}
 
 	private static boolean isArmVisible(class_1306 arm, ModelDefinition2 model) {
-		return arm == class_1306.field_6182 ? model.rightArmVisible : model.leftArmVisible;
+		return arm == class_1306.field_6182 ? model.flag1 : model.flag2;
 	}
 }
