@@ -1,7 +1,7 @@
 // Stand-in for Fabric Loader's launch of an integrated server: starts the mods of fabric.mod.json, one host player joins,
 // then each line of standard input is a command of that player ("/..."), "key N [shift]" (press the mod's N-th key),
-// "tick", "click X Y" (a left click on the open screen) or "esc".
-// the client disconnects at the end of the input.
+// "tick", "click X Y" (a left click on the open screen), "esc" or "frame" (render one frame; prints the render layers
+// and HUD text it asked for); the client disconnects at the end of the input.
 package net.fabricmc.loader.impl.launch;
 
 import java.io.BufferedReader;
@@ -31,6 +31,7 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.impl.networking.LocalNetwork;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_1921;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2535;
@@ -112,8 +113,12 @@ public final class ExampleLauncher {
                 } else if (line.equals("tick")) {
                     ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
                     ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+                } else if (line.equals("frame")) {
+                    class_1921.REQUESTED.clear();
+                    client.field_1773.method_3192(client.method_60646(), true);
+                    class_1921.REQUESTED.forEach(request -> System.out.println("[frame] " + request));
                 } else if (!line.isEmpty()) {
-                    System.out.println("lines: /<command>, key <n> (0.." + (KeyBindingHelper.getRegisteredKeyBindings().size() - 1) + ") [shift], tick, click <x> <y>, esc");
+                    System.out.println("lines: /<command>, key <n> (0.." + (KeyBindingHelper.getRegisteredKeyBindings().size() - 1) + ") [shift], tick, click <x> <y>, esc, frame");
                 }
             } catch (Exception e) {
                 System.out.println("[error] " + e.getMessage());
