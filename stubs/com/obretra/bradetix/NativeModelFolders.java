@@ -106,7 +106,10 @@ final class NativeModelFolders {
                     textures[t] = in.readUTF();
                     images[t] = new ModelTexture(t);
                 }
-                ModelDefinition2 model = new ModelDefinition2(new PlaybackSettings[0], new String[11][0], new boolean[3],
+                // One root bone and no cube, both arms shown in first person: the model animates (its expressions and the
+                // watch rows run) and takes the place of the arms, and draws nothing.
+                ModelDefinition2 model = new ModelDefinition2(new PlaybackSettings[]{new PlaybackSettings("root", false, false, false, 0, 0, 0, 0, 0, 0)},
+                        new String[11][0], new boolean[]{false, true, true},
                         new ModelTransform(name, 1.0, 0.0, 0.0, 0.0, new double[0]));
                 ModelResources resources = new ModelResources(new ModelDefinition2[]{model, model}, new Animation[0], new ModelGroup[0],
                         new ModelSlotList<>(textures, images), Map.of(), Map.of(),
