@@ -33,10 +33,10 @@ class AnimationSnapshot {
     short[] keyframes = null;
 
     void reset() {
-        ArrayFiller.fill(this.counters, 0, 6);
-        ArrayFiller.fill(this.matrixValues, 0, 36);
-        ArrayFiller.fill(this.shortValues, (short) 0, 36);
-        ArrayFiller.fill(this.shortBuffer, (short) 0, 48);
+        ArrayFiller.fillPrefix(this.counters, 0, 6);
+        ArrayFiller.fillPrefix(this.matrixValues, 0, 36);
+        ArrayFiller.fillPrefix(this.shortValues, (short) 0, 36);
+        ArrayFiller.fillPrefix(this.shortBuffer, (short) 0, 48);
         this.frameIndex = 0;
         this.tickIndex = 0;
         this.phase = 0;

@@ -34,15 +34,15 @@ class BitStreamState {
     void reset() {
         bitCount = 0;
         // The fill lengths must match the array sizes (5, 16, 2) so the whole array is cleared.
-        ArrayFiller.fillShorts(bitLengths, (short) 0, 5);
-        ArrayFiller.fillShorts(codeCounts, (short) 0, 16);
+        ArrayFiller.fillPrefix(bitLengths, (short) 0, 5);
+        ArrayFiller.fillPrefix(codeCounts, (short) 0, 16);
         symbolIndex = 0;
         codeIndex = 0;
         lastCode = 0;
         lengthIndex = 0;
         tableOffset = 0;
         lastSymbol = 0;
-        ArrayFiller.fillInts(extraBits, 0, 2);
+        ArrayFiller.fillPrefix(extraBits, 0, 2);
         outputPos = 0;
         windowPos = 0;
         remaining = 0;

@@ -20,7 +20,7 @@ class ModelRenderState {
     /**
      * Eight rows of 18, one row per history slot, each matching the length of coefficients.
      */
-    final float[][] coefficientHistory = ArrayFiller.create2D(8, 18);
+    final float[][] coefficientHistory = ArrayFiller.newFloatGrid(8, 18);
     final float[] previousCoefficients = new float[18];
     final float[] smoothedCoefficients = new float[18];
     final float[] bandValues = new float[21];
@@ -59,22 +59,22 @@ class ModelRenderState {
 
     // Clears every buffer and counter back to its initial value
     void reset() {
-        ArrayFiller.fill(this.primaryBuffer, 0.0f, 240);
-        ArrayFiller.fill(this.secondaryBuffer, 0.0f, 240);
-        ArrayFiller.fill(this.tertiaryBuffer, 0.0f, 240);
-        ArrayFiller.fill(this.indexBuffer, 0, 720);
+        ArrayFiller.fillPrefix(this.primaryBuffer, 0.0f, 240);
+        ArrayFiller.fillPrefix(this.secondaryBuffer, 0.0f, 240);
+        ArrayFiller.fillPrefix(this.tertiaryBuffer, 0.0f, 240);
+        ArrayFiller.fillPrefix(this.indexBuffer, 0, 720);
         this.indexCount = 0;
-        ArrayFiller.fill(this.coefficients, 0.0f, 18);
+        ArrayFiller.fillPrefix(this.coefficients, 0.0f, 18);
         this.gain = 0.0f;
         for (int i = 0; i < 8; i++) {
-            ArrayFiller.fill(this.coefficientHistory[i], 0.0f, 18);
+            ArrayFiller.fillPrefix(this.coefficientHistory[i], 0.0f, 18);
         }
-        ArrayFiller.fill(this.previousCoefficients, 0.0f, 18);
-        ArrayFiller.fill(this.smoothedCoefficients, 0.0f, 18);
-        ArrayFiller.fill(this.bandValues, 0.0f, 21);
-        ArrayFiller.fill(this.windowValues, 0.0f, 32);
-        ArrayFiller.fill(this.weights, 0.0f, 8);
-        ArrayFiller.fill(this.matrix, 0.0f, 9);
+        ArrayFiller.fillPrefix(this.previousCoefficients, 0.0f, 18);
+        ArrayFiller.fillPrefix(this.smoothedCoefficients, 0.0f, 18);
+        ArrayFiller.fillPrefix(this.bandValues, 0.0f, 21);
+        ArrayFiller.fillPrefix(this.windowValues, 0.0f, 32);
+        ArrayFiller.fillPrefix(this.weights, 0.0f, 8);
+        ArrayFiller.fillPrefix(this.matrix, 0.0f, 9);
         this.componentX = 0.0f;
         this.componentY = 0.0f;
         this.componentZ = 0.0f;
@@ -82,10 +82,10 @@ class ModelRenderState {
         this.secondaryIndex = 0;
         this.primaryCount = 0;
         this.secondaryCount = 0;
-        ArrayFiller.fill(this.offset, 0.0f, 3);
+        ArrayFiller.fillPrefix(this.offset, 0.0f, 3);
         this.entryCount = 0;
-        ArrayFiller.fill(this.entryX, 0.0f, 200);
-        ArrayFiller.fill(this.entryY, 0.0f, 200);
+        ArrayFiller.fillPrefix(this.entryX, 0.0f, 200);
+        ArrayFiller.fillPrefix(this.entryY, 0.0f, 200);
         this.accumulatedX = 0.0f;
         this.accumulatedY = 0.0f;
         this.readIndex = 0;

@@ -9,8 +9,8 @@ class ShortTriple {
     final short[] third = new short[2];
 
     void clear() {
-        ArrayFiller.fill(first, (short) 0, 2);
-        ArrayFiller.fill(second, (short) 0, 2);
-        ArrayFiller.fill(third, (short) 0, 2);
+        ArrayFiller.fillPrefix(first, (short) 0, 2);
+        ArrayFiller.fillPrefix(second, (short) 0, 2);
+        ArrayFiller.fillPrefix(third, (short) 0, 2);
     }
 }

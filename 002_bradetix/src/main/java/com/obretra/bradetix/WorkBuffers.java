@@ -21,15 +21,15 @@ class WorkBuffers {
      * 重置缓冲区的所有数组和计数器为初始值。
      */
     void reset() {
-        ArrayFiller.fill(this.pairA, 0, 2);
-        ArrayFiller.fill(this.pairB, 0, 2);
-        ArrayFiller.fill(this.pairC, 0, 2);
-        ArrayFiller.fill(this.quadA, 0, 4);
-        ArrayFiller.fill(this.quadB, 0, 4);
+        ArrayFiller.fillPrefix(this.pairA, 0, 2);
+        ArrayFiller.fillPrefix(this.pairB, 0, 2);
+        ArrayFiller.fillPrefix(this.pairC, 0, 2);
+        ArrayFiller.fillPrefix(this.quadA, 0, 4);
+        ArrayFiller.fillPrefix(this.quadB, 0, 4);
         this.counter = 0;
-        ArrayFiller.fill(this.quadC, 0, 4);
-        ArrayFiller.fill(this.quadD, 0, 4);
-        ArrayFiller.fill(this.quadE, 0, 4);
+        ArrayFiller.fillPrefix(this.quadC, 0, 4);
+        ArrayFiller.fillPrefix(this.quadD, 0, 4);
+        ArrayFiller.fillPrefix(this.quadE, 0, 4);
         this.offset = 0;
     }
 }

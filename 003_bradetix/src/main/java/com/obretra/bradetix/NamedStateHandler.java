@@ -2,7 +2,7 @@ package com.obretra.bradetix;
 
 import net.minecraft.class_310;
 
-public class NamedStateHandler<T extends Animatable<?>> implements ConditionResults<T> {
+public class NamedStateHandler<T extends EntityAnimator<?>> implements ActionHandler<T> {
 
     private final String conditionName;
 
@@ -11,12 +11,12 @@ public class NamedStateHandler<T extends Animatable<?>> implements ConditionResu
     }
 
     @Override
-    public HandlerResult resolve(ConditionContext<T> conditionContext, Context<?> context) {
+    public ActionResult handle(RenderContext<T> conditionContext, ActionContext<?> context) {
         // Stops while the game reports the state checked by this call, otherwise yields the
         // configured named state.
         if (class_310.method_1551().method_1493()) {
-            return HandlerResult.STOP;
+            return ActionResult.STOP;
         }
-        return ConditionResults.namedState(conditionContext, conditionName);
+        return ActionHandler.playLoop(conditionContext, conditionName);
     }
 }

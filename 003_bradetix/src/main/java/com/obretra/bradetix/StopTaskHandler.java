@@ -5,12 +5,12 @@ import net.minecraft.class_1309;
 /**
  * Ignores both contexts and always returns STOP.
  */
-public class StopTaskHandler implements TaskHandler<AnimatableEntity<? extends class_1309>> {
+public class StopTaskHandler implements ActionHandler<EntityAnimator<? extends class_1309>> {
     @Override
-    public TaskResult handle(
-        EntityContextBase<AnimatableEntity<? extends class_1309>> context,
-        TaskContext<?> taskContext
+    public ActionResult handle(
+        RenderContext<EntityAnimator<? extends class_1309>> context,
+        ActionContext<?> taskContext
     ) {
-        return TaskResult.STOP;
+        return ActionResult.STOP;
     }
 }
