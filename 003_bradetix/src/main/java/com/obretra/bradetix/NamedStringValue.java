@@ -3,7 +3,7 @@ package com.obretra.bradetix;
 /**
  * A {@link WeightedEntry} of a string value carrying three additional strings.
  */
-public class NamedStringValue extends WeightedEntry<String> {
+public class NamedStringValue extends TimedEvent<String> {
 
     /**
      * Three extra strings stored next to the weighted value; they are set once and never changed.
