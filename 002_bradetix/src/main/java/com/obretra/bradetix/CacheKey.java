@@ -5,9 +5,9 @@ import java.util.Objects;
 public class CacheKey {
     public String name;
 
-    public AnimationLoopType owner;
+    public LoopControl owner;
 
-    public CacheKey(String string, AnimationLoopType loopType) {
+    public CacheKey(String string, LoopControl loopType) {
         this.name = string;
         this.owner = loopType;
     }
