@@ -14,6 +14,7 @@ import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 import net.minecraft.class_1304;
+import net.minecraft.class_1453;
 import net.minecraft.class_1536;
 import net.minecraft.class_1764;
 import net.minecraft.class_1799;
@@ -89,7 +90,7 @@ class ExpressionEngineTest {
 
     /**
      * The ysm queries of the entity's kind, hands and fishing, and the noise function, read for a
-     * player.
+     * player; a parrot's food level.
      */
     @Test
     void queriesReadThePlayer() throws Exception {
@@ -99,6 +100,7 @@ class ExpressionEngineTest {
         assertEquals("player", CommandParser.parse("ysm.entity_type").evaluate(context.copy()));
         assertEquals(true, CommandParser.parse("ysm.is_player").evaluate(context.copy()));
         assertEquals(false, CommandParser.parse("ysm.is_maid").evaluate(context.copy()));
+        assertEquals(20, CommandParser.parse("ysm.food_level").evaluate(ActionContext.of(((AnimationTask<?>) context.getEntity()).wrapChild(new class_1453(null, world)))));
         assertEquals(false, CommandParser.parse("ysm.is_fishing").evaluate(context.copy()));
         player.field_7513 = new class_1536(null, world);
         assertEquals(true, CommandParser.parse("ysm.is_fishing").evaluate(context.copy()));

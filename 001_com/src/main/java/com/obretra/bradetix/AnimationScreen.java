@@ -71,8 +71,7 @@ public class AnimationScreen extends class_437 {
                 method_37063(new RouletteCheckbox(140, y, label, on -> apply(binding, key + "=" + (on ? 1 : 0))));
                 y += 14;
             } else {
-                ModelSlotList<String, String> options = control instanceof RadioTab radio ? radio.getLinks()
-                        : control instanceof RadioAnimation radio ? radio.getOptions() : null;
+                ModelSlotList<String, String> options = control instanceof RadioAnimation radio ? radio.getOptions() : null;
                 for (int i = 0; options != null && i < options.size(); i++) {
                     String value = options.getKey(i);
                     method_37063(new RouletteCheckbox(140, y, class_2561.method_43470(options.getValue(i)), on -> apply(binding, key + "=" + value)));

@@ -8,14 +8,14 @@ public class CarryOnVariables {
     static void register(ConfigBuilder configBuilder) {
         configBuilder.registerVariable("carryon_type", CarryOnVariables::getCarryOnType);
         configBuilder.registerVariable("carryon_is_princess", entityContext -> {
-            return Boolean.valueOf(CarryHelper.isPlayerCarrying((class_742) entityContext.getEntity()));
+            return Boolean.valueOf(CarryStateUtil.isPlayerCarrying((class_742) entityContext.getEntity()));
         });
     }
 
     private static String getCarryOnType(EntityContext<class_742> context) {
-        CarryHelper.CarryType carryType = CarryHelper.getCarryType((class_742) context.getEntity());
+        CarryStateUtil.CarryType carryType = CarryStateUtil.getCarryType((class_742) context.getEntity());
         // NONE maps to the empty string. English locale keeps lower-casing independent of the
         // default locale.
-        return carryType == CarryHelper.CarryType.NONE ? "" : carryType.name().toLowerCase(Locale.ENGLISH);
+        return carryType == CarryStateUtil.CarryType.NONE ? "" : carryType.name().toLowerCase(Locale.ENGLISH);
     }
 }

@@ -123,7 +123,7 @@ public class PlaceholderRegistry extends VariableRegistry {
         putPlayerVariable("elytra_rot_x", context -> Math.toDegrees(context.getEntity().field_3900));
         putPlayerVariable("elytra_rot_y", context -> Math.toDegrees(context.getEntity().field_3899));
         putPlayerVariable("elytra_rot_z", context -> Math.toDegrees(context.getEntity().field_3898));
-        putPlayerVariable("food_level", context -> context.getEntity().method_7344().method_7586());
+        putLivingVariable("food_level", context -> context.getEntity() instanceof class_1657 player ? player.method_7344().method_7586() : 20);
         putPlayerVariable("first_person_mod_hide", new HiddenPlayerCondition());
         putPlayerVariable("has_left_shoulder_parrot", context -> hasShoulderParrot(context.getEntity(), true));
         putPlayerVariable("has_right_shoulder_parrot", context -> hasShoulderParrot(context.getEntity(), false));
