@@ -1,8 +1,5 @@
 package com.obretra.bradetix;
 
-import java.util.Collections;
-import java.util.List;
-
 import net.minecraft.class_1306;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
@@ -91,7 +88,7 @@ public class HeadLayer extends LayerRenderer<ConditionTarget> {
         class_4597 consumer,
         int i
     ) {
-        // An empty stack draws nothing, including nothing at the per-pose transforms.
+        // An empty stack draws nothing.
         if (!itemStack.method_7960()) {
             boolean isLeftHand = arm == class_1306.field_6182;
             poseStack.method_22903();
@@ -112,27 +109,6 @@ public class HeadLayer extends LayerRenderer<ConditionTarget> {
             }
 
             poseStack.method_22909();
-            // The model layout keeps a single locator chain per hand, so there are no extra chains.
-            Collections.<List<AngleSource>>emptyList().forEach(
-                pose -> {
-                    poseStack.method_22903();
-                    if (!ItemRenderChecks.checkRenderable(poseStack, pose)) {
-                        poseStack.method_22904(0.0, -0.0625, -0.1);
-                        poseStack.method_22907(class_7833.field_40714.rotationDegrees(-90.0F));
-                        this.itemInHandRenderer.method_3233(
-                            livingEntity,
-                            itemStack,
-                            transformType,
-                            isLeftHand,
-                            poseStack,
-                            consumer,
-                            i
-                        );
-                    }
-
-                    poseStack.method_22909();
-                }
-            );
         }
     }
 
