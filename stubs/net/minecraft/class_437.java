@@ -126,7 +126,6 @@ public abstract class class_437 implements class_4068 {
         return class_3675.method_15987(0L, 340) || class_3675.method_15987(0L, 344);
     }
 
-
     // Older drawing helpers taking matrices; they draw nothing.
     public void method_25294(class_4587 matrices, int x1, int y1, int x2, int y2, int color) {
     }

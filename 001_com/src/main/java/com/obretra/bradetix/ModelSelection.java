@@ -26,16 +26,8 @@ public class ModelSelection {
         return this.texture;
     }
 
-    public String getHoverState() {
-        return this.hoverState;
-    }
-
     public void setHoverState(String hoverState) {
         this.hoverState = hoverState;
-    }
-
-    public String getFocusState() {
-        return this.focusState;
     }
 
     public void setFocusState(String focusState) {
