@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's client session (intermediary class_320).
 package net.minecraft;
 
-import com.mojang.authlib.GameProfile;
 import java.util.UUID;
 
 public class class_320 {
@@ -20,10 +19,5 @@ public class class_320 {
     // getUuidOrNull
     public UUID method_44717() {
         return uuid;
-    }
-
-    // getProfile (older form)
-    public GameProfile method_1677() {
-        return new GameProfile(uuid, username);
     }
 }

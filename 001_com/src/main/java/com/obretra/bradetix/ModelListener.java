@@ -52,19 +52,19 @@ public interface ModelListener {
     }
 
     // The models the player is authorised to use ("auth_models", server players only).
-    default Optional<NameSet> getAuthInfo() {
+    default Optional<StringSetStorage> getAuthInfo() {
         return this.getAttachment(ServerPlayerComponent.AUTH_MODELS_KEY);
     }
 
-    default Optional<NameSet> getModelSettings() {
+    default Optional<StringSetStorage> getModelSettings() {
         return this.getAttachment(ServerPlayerComponent.AUTH_MODELS_KEY);
     }
 
-    default Optional<NameSet> getModelListData() {
+    default Optional<StringSetStorage> getModelListData() {
         return this.getAttachment(ServerPlayerComponent.AUTH_MODELS_KEY);
     }
 
-    default Optional<NameSet> getNameHolder() {
+    default Optional<StringSetStorage> getNameHolder() {
         return this.getAttachment(ServerPlayerComponent.AUTH_MODELS_KEY);
     }
 

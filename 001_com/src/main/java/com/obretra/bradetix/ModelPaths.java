@@ -198,10 +198,10 @@ public final class ModelPaths {
                     serverPlayer.getModelSettings().ifPresent(modelSettings -> {
                         // removeIf returns true only when an entry was dropped, so the client is
                         // updated only on change.
-                        if (modelSettings.getNames().removeIf(s -> {
+                        if (modelSettings.getValues().removeIf(s -> {
                             return !models.containsKey(s) || !modelWhitelist.contains(s);
                         })) {
-                            NetworkHandler.sendToPlayer(new StringSetPacket2(modelSettings.getNames()), serverPlayer);
+                            NetworkHandler.sendToPlayer(new StringSetPacket2(modelSettings.getValues()), serverPlayer);
                         }
                         String modelName = playerModelContainer.getModelId();
                         // && binds tighter than ||. A reset happens for an unknown model, for a

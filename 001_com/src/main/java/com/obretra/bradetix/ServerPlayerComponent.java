@@ -11,20 +11,20 @@ import org.jetbrains.annotations.NotNull;
  * Server players only: the set of models the player is authorised to use, created lazily so it is
  * never null.
  */
-public class ServerPlayerComponent implements ModelComponent<NameSet> {
+public class ServerPlayerComponent implements ModelComponent<StringSetStorage> {
 
-    public static final ComponentType<NameSet> AUTH_MODELS_KEY = ComponentRegistry.getOrCreate("auth_models", NameSet.class, ServerPlayerComponent.class);
+    public static final ComponentType<StringSetStorage> AUTH_MODELS_KEY = ComponentRegistry.getOrCreate("auth_models", StringSetStorage.class, ServerPlayerComponent.class);
 
-    private NameSet authModels = null;
+    private StringSetStorage authModels = null;
 
     @Override
-    public @NotNull Optional<NameSet> getModel() {
+    public @NotNull Optional<StringSetStorage> getModel() {
         return Optional.of(this.getOrCreateAuthModels());
     }
 
-    private @NotNull NameSet getOrCreateAuthModels() {
+    private @NotNull StringSetStorage getOrCreateAuthModels() {
         if (this.authModels == null) {
-            this.authModels = new NameSet();
+            this.authModels = new StringSetStorage();
         }
         return this.authModels;
     }
@@ -33,17 +33,17 @@ public class ServerPlayerComponent implements ModelComponent<NameSet> {
     public void loadNbt(class_2520 tag) {
         // A tag that is not a list is ignored and leaves the current contents.
         if (tag instanceof class_2499 list) {
-            this.getOrCreateAuthModels().fromNbtList(list);
+            this.getOrCreateAuthModels().fromNbt(list);
         }
     }
 
     @Override
     public class_2520 toNbt() {
-        return this.getOrCreateAuthModels().toNbtList();
+        return this.getOrCreateAuthModels().toNbt();
     }
 
     @Override
-    public void copyFrom(@NotNull ModelComponent<NameSet> source) {
+    public void copyFrom(@NotNull ModelComponent<StringSetStorage> source) {
         this.getOrCreateAuthModels().copyFrom(((ServerPlayerComponent) source).getOrCreateAuthModels());
     }
 }

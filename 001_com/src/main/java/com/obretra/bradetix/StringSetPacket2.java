@@ -55,7 +55,7 @@ public class StringSetPacket2 {
     @Environment(EnvType.CLIENT)
     private static void applyToPlayer(StringSetPacket2 stringSetPacket, class_1657 player) {
         // The set from the packet is handed over as it is, not copied.
-        player.getNameHolder().ifPresent(holder -> holder.setNames(stringSetPacket.names));
+        player.getNameHolder().ifPresent(holder -> holder.setValues(stringSetPacket.names));
     }
 
 }

@@ -1,12 +1,12 @@
 package com.obretra.bradetix;
 
-import net.minecraft.world.level.block.Block;
+import net.minecraft.class_2248;
 
-public abstract class BlockCondition extends AbstractEntityCondition<Block> {
+public abstract class BlockCondition extends EntityEvaluator<class_2248> {
     @Override
-    protected boolean accepts(EntityRef<?> entity) {
-        // Only targets wrapping a Block reach evaluateEntity, which makes the cast in the base
+    protected boolean isTargetValid(EntityContext<?> entity) {
+        // Only targets wrapping a Block reach evaluateMatch, which makes the cast in the base
         // class hold.
-        return entity.getEntity() instanceof Block;
+        return entity.getEntity() instanceof class_2248;
     }
 }

@@ -1,13 +1,13 @@
 package com.obretra.bradetix;
 
-import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.class_742;
 
 /**
  * Matches only entities that are client-side players.
  */
-public abstract class ClientPlayerFilter2 extends AbstractEntityCondition<AbstractClientPlayer> {
+public abstract class ClientPlayerFilter2 extends EntityEvaluator<class_742> {
     @Override
-    protected boolean accepts(EntityRef<?> entityRef) {
-        return entityRef.getEntity() instanceof AbstractClientPlayer;
+    protected boolean isTargetValid(EntityContext<?> entityRef) {
+        return entityRef.getEntity() instanceof class_742;
     }
 }

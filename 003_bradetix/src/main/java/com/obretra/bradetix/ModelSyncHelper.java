@@ -138,7 +138,7 @@ public final class ModelSyncHelper {
                     NetworkHandler.sendToPlayer(new ModelPartPacket(player.method_5628(), modelState), player);
                 }
                 player.getModelListData().ifPresent(holder -> {
-                    NetworkHandler.sendToPlayer(new StringSetPacket2(holder.getNames()), player);
+                    NetworkHandler.sendToPlayer(new StringSetPacket2(holder.getValues()), player);
                 });
                 player.getAnimationStateData().ifPresent(holder -> {
                     NetworkHandler.sendToPlayer(new StringSetPacket(holder.getValues()), player);

@@ -3,13 +3,13 @@ package com.obretra.bradetix;
 /**
  * Pairs a name with its key/value map; the map is stored as passed, not copied.
  */
-public class KeyValueEntry {
+public class TextureEntry {
 
     private final String name;
 
     private final ModelSlotList<String, String> values;
 
-    public KeyValueEntry(String name, ModelSlotList<String, String> values) {
+    public TextureEntry(String name, ModelSlotList<String, String> values) {
         this.name = name;
         this.values = values;
     }
@@ -18,7 +18,7 @@ public class KeyValueEntry {
         return this.name;
     }
 
-    public ModelSlotList<String, String> getValues() {
+    public ModelSlotList<String, String> getTextures() {
         return this.values;
     }
 }
