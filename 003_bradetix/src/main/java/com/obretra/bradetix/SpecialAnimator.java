@@ -3,18 +3,18 @@ package com.obretra.bradetix;
 import net.minecraft.class_310;
 import net.minecraft.class_746;
 
-public class PlayerModelScreen extends ModelProvider {
-    public PlayerModelScreen() {
+public class SpecialAnimator extends ConditionTarget {
+    public SpecialAnimator() {
         super(class_310.method_1551().field_1724,false,false);
     }
 
     @Override
-    public boolean isPreviewEnabled() {
+    public boolean isFirstPerson() {
         return true;
     }
 
     @Override
-    protected ConditionContext<?> createModelState(float f) {
+    protected RenderContext<?> buildAnimation(float f) {
         class_746 player = class_310.method_1551().field_1724;
         // With no current player, return null instead of building a model state.
         if (player == null) {
@@ -23,11 +23,11 @@ public class PlayerModelScreen extends ModelProvider {
         // Re-fetched on every call so the state follows the current player, not the one captured
         // at construction.
         setPlayer(player);
-        return super.createModelState(f);
+        return super.buildAnimation(f);
     }
 
     public void setPlayer(class_746 player) {
-        this.entity = player;
+        this.entity = this.player = player;
     }
 
     public void refreshCapeState() {
@@ -35,6 +35,6 @@ public class PlayerModelScreen extends ModelProvider {
         if (player == null) {
             return;
         }
-        player.getAnimatable().ifPresent(Animatable::refreshState);
+        player.getContext().ifPresent(LocalPlayerContext::refreshAnimationData);
     }
 }
