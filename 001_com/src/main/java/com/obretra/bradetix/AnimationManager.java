@@ -41,7 +41,7 @@ public class AnimationManager<T extends EntityAnimator<?>> {
 
     private final ConcurrentMap<String, SmoothValue> controllers = new ConcurrentHashMap<>();
 
-    private final TickTimer ticker = new TickTimer(class_310.method_1551().method_22683().method_22092());
+    private final PeriodicTrigger ticker = new PeriodicTrigger(class_310.method_1551().method_22683().method_22092());
 
     private final T owner;
 
@@ -60,7 +60,7 @@ public class AnimationManager<T extends EntityAnimator<?>> {
     public boolean animate(double time, boolean force, RenderContext<T> renderContext, AnimationTask<?> task) {
         // Time arrives in ticks; dividing by 20 gives seconds for the timer, and animate does
         // nothing unless the timer advanced or force is set.
-        boolean ticked = this.ticker.advance((float) (time / 20.0));
+        boolean ticked = this.ticker.tick((float) (time / 20.0));
         if (!force && !ticked) {
             return false;
         }

@@ -3,6 +3,6 @@ package com.obretra.bradetix;
 /**
  * Provides a value by index; the return type is left open.
  */
-public interface ValueSource {
-    Object getValue(int index);
+public interface AnimationTransformContext {
+    Object getSparse(int index);
 }
