@@ -75,8 +75,8 @@ class AnimationTest {
     }
 
     private static PoseTemplate state(String animation, float blendSeconds, String next, String condition) throws Exception {
-        return new PoseTemplate(List.of(Pair.of(animation, null)), List.of(Pair.of(next, CommandParser.parse(condition))),
-                List.of(), List.of(), new TickTimeConverter(blendSeconds));
+        return new PoseTemplate(new Pair[]{Pair.of(animation, null)}, new Pair[]{Pair.of(next, CommandParser.parse(condition))},
+                new AnimationListener[0], new AnimationListener[0], new TickTimeConverter(blendSeconds), false);
     }
 
     /**

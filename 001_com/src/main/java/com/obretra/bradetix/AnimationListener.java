@@ -1,36 +1,37 @@
 package com.obretra.bradetix;
 
-/**
- * A parsed expression, ready to be evaluated against a context.
- */
 public interface AnimationListener {
-    Object evaluate(ActionContext<?> context) throws Exception;
-
     /**
-     * The value as a number; an evaluation that fails gives 0.
+     * NaN and any evaluation failure both become 0.0, so callers never see NaN from this method.
      */
-    default double evaluateDouble(ActionContext<?> context) {
+    default double evaluateDouble(ActionContext<?> expression) {
         try {
-            return ValueConverter.asDouble(evaluate(context));
+            double asDouble = ValueConverter.asDouble(evaluate(expression));
+            return Double.isNaN(asDouble) ? 0.0d : asDouble;
         } catch (Exception e) {
-            return 0;
+            BradeTix.LOGGER.error("Failed to evaluate molang value.", e);
+            return 0.0d;
         }
     }
 
-    default boolean evaluateBoolean(ActionContext<?> context) {
+    default boolean evaluateBoolean(ActionContext<?> expression) {
         try {
-            return ValueConverter.asBoolean(evaluate(context));
+            // Failures are logged and read as false.
+            return ValueConverter.asBoolean(evaluate(expression));
         } catch (Exception e) {
+            BradeTix.LOGGER.error("Failed to evaluate molang value.", e);
             return false;
         }
     }
 
+    Object evaluate(ActionContext<?> expression) throws Exception;
+
     /**
      * The value as it is; an evaluation that fails gives null.
      */
-    default Object evaluateObject(ActionContext<?> context) {
+    default Object evaluateObject(ActionContext<?> expression) {
         try {
-            return evaluate(context);
+            return evaluate(expression);
         } catch (Exception e) {
             return null;
         }

@@ -163,14 +163,14 @@ public class ModelHierarchy implements Easing {
             this.timeline.advanceTo(context, this.time);
         }
         for (BoneAnimation bone : this.current.conditions) {
-            PartEntry entry = this.partsByName.get(bone.boneName);
+            PartEntry entry = this.partsByName.get(bone.modelName);
             if (entry == null) {
                 continue;
             }
             entry.visible = true;
-            queueFrame(entry.positionSteps, bone.positionFrames);
-            queueFrame(entry.rotationSteps, bone.rotationFrames);
-            queueFrame(entry.scaleSteps, bone.scaleFrames);
+            queueFrame(entry.positionSteps, bone.layers);
+            queueFrame(entry.rotationSteps, bone.overlays);
+            queueFrame(entry.scaleSteps, bone.effects);
         }
     }
 
@@ -284,19 +284,19 @@ public class ModelHierarchy implements Easing {
      */
     private void queueTransition(double elapsed) {
         for (BoneAnimation bone : this.current.conditions) {
-            PartEntry entry = this.partsByName.get(bone.boneName);
+            PartEntry entry = this.partsByName.get(bone.modelName);
             if (entry == null) {
                 continue;
             }
             entry.visible = true;
-            if (!bone.positionFrames.isEmpty()) {
-                entry.positionSteps.add(new OffsetEvaluator(elapsed, this.transition, new Vector3f(entry.blendPosition), bone.positionFrames.get(0), false, this));
+            if (!bone.layers.isEmpty()) {
+                entry.positionSteps.add(new OffsetEvaluator(elapsed, this.transition, new Vector3f(entry.blendPosition), bone.layers.get(0), false, this));
             }
-            if (!bone.rotationFrames.isEmpty()) {
-                entry.rotationSteps.add(new OffsetEvaluator(elapsed, this.transition, new Vector3f(entry.blendRotation), bone.rotationFrames.get(0), false, this));
+            if (!bone.overlays.isEmpty()) {
+                entry.rotationSteps.add(new OffsetEvaluator(elapsed, this.transition, new Vector3f(entry.blendRotation), bone.overlays.get(0), false, this));
             }
-            if (!bone.scaleFrames.isEmpty()) {
-                entry.scaleSteps.add(new OffsetEvaluator(elapsed, this.transition, new Vector3f(entry.blendScale), bone.scaleFrames.get(0), false, this));
+            if (!bone.effects.isEmpty()) {
+                entry.scaleSteps.add(new OffsetEvaluator(elapsed, this.transition, new Vector3f(entry.blendScale), bone.effects.get(0), false, this));
             }
         }
     }
@@ -310,12 +310,12 @@ public class ModelHierarchy implements Easing {
         }
         for (KeyFrame frame : frames) {
             if (this.time < frame.getEnd()) {
-                steps.add(new KeyFrameStep(Math.max(this.time - frame.getStart(), 0.0), frame, this));
+                steps.add(new OffsetLocator(Math.max(this.time - frame.getStart(), 0.0), frame, this));
                 return;
             }
         }
         KeyFrame last = frames.get(frames.size() - 1);
-        steps.add(new KeyFrameStep(last.getLength(), last, this));
+        steps.add(new OffsetLocator(last.getLength(), last, this));
     }
 
     private static boolean sameEntries(List<AnimationEntry> a, List<AnimationEntry> b) {

@@ -16,7 +16,7 @@ public class SwitchingPositionProvider extends KeyFrame {
      */
     @Override
     public Vector3f getOffset(ActionContext<?> context, double time) {
-        if (!isActive(time)) {
+        if (!isNearOne(time)) {
             return composer.compose(context);
         }
         return alternate.compose(context);

@@ -1,22 +1,22 @@
 package com.obretra.bradetix;
 
-import net.minecraft.util.math.vector.Vector3f;
+import org.joml.Vector3f;
 
 /**
  * Locator that delegates position computation to its pose source with this locator's offset.
  */
-public class OffsetLocator extends LocatorBase {
-    public final PoseSource source;
+public class OffsetLocator extends AnimationStep {
+    public final KeyFrame source;
 
-    public OffsetLocator(double d, PoseSource poseSource, LocatorParent locatorParent) {
-        super(d, poseSource.getPose(), locatorParent);
+    public OffsetLocator(double d, KeyFrame poseSource, Easing locatorParent) {
+        super(d, poseSource.getLength(), locatorParent);
         this.source = poseSource;
     }
 
     @Override // com.obretra.bradetix.LocatorBase
-    public Vector3f computePosition(ValueWrapper<BoneNode<?>> valueWrapper) {
-        // prepare must run before getOffset is used.
-        prepare(valueWrapper);
-        return this.source.compute(valueWrapper, getOffset());
+    public Vector3f evaluate(ActionContext<AnimationTask<?>> valueWrapper) {
+        // applyEasing must run before getProgress is used.
+        applyEasing(valueWrapper);
+        return this.source.getOffset(valueWrapper, getProgress());
     }
 }

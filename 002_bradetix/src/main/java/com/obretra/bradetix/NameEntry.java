@@ -9,11 +9,11 @@ import java.util.Map;
  * Root plus an unmodifiable copy of the child map, so later changes to the caller's map do not
  * show here.
  */
-public class NodeTree {
+public class NameEntry {
     private final TreeNode root;
     private final Map<NodeKey, TreeNode> children;
 
-    public NodeTree(TreeNode treeNode, Map<NodeKey, TreeNode> map) {
+    public NameEntry(TreeNode treeNode, Map<NodeKey, TreeNode> map) {
         this.root = treeNode;
         // Keys are compared by identity, not equals.
         this.children = Reference2ReferenceMaps.unmodifiable(new Reference2ReferenceOpenHashMap<>(map));

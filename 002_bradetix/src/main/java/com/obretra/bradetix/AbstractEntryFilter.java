@@ -5,24 +5,24 @@ package com.obretra.bradetix;
  * <p>
  * 通过对实体引用求值表达式得到结果。
  */
-public class AbstractStateFilter<TTarget> extends BaseFilter<TTarget> {
+public class AbstractEntryFilter<TTarget> extends VariableProvider<TTarget> {
 
     /**
      * 用于求值的表达式。
      */
-    private final SelectorFilterType<?, EntityRef<TTarget>> expression;
+    private final ContextFunction<?, EntityContext<TTarget>> expression;
 
     /**
      * 构造状态过滤器。
      *
      * @param expression 求值表达式
      */
-    public AbstractStateFilter(SelectorFilterType<?, EntityRef<TTarget>> expression) {
+    public AbstractEntryFilter(ContextFunction<?, EntityContext<TTarget>> expression) {
         this.expression = expression;
     }
 
     @Override
-    public final Object evaluate(EntityRef<TTarget> ref) {
+    public final Object compute(EntityContext<TTarget> ref) {
         return this.expression.eval(ref);
     }
 }

@@ -2,20 +2,20 @@ package com.obretra.bradetix;
 
 import java.util.List;
 
-public class ModelDefinition3 {
+public class BoneAnimation {
 
     public final String modelName;
 
-    public final List<ModelLayer> layers;
+    public final List<KeyFrame> layers;
 
-    public final List<ModelLayer> overlays;
+    public final List<KeyFrame> overlays;
 
-    public final List<ModelLayer> effects;
+    public final List<KeyFrame> effects;
 
     /**
      * The lists are kept by reference, not copied, so later changes to them show here.
      */
-    public ModelDefinition3(String modelName, List<ModelLayer> layers, List<ModelLayer> overlays, List<ModelLayer> effects) {
+    public BoneAnimation(String modelName, List<KeyFrame> layers, List<KeyFrame> overlays, List<KeyFrame> effects) {
         this.modelName = modelName;
         this.layers = layers;
         this.overlays = overlays;

@@ -10,20 +10,20 @@ import org.apache.commons.lang3.tuple.Pair;
 /**
  * Holds compiled expressions split by named or unnamed and value or function.
  */
-public class CompiledExpressions {
-    private final List<Pair<String, EvaluationResult>> namedValues;
+public class PoseTemplate {
+    private final List<Pair<String, AnimationListener>> namedValues;
 
-    private final List<Pair<String, EvaluationResult>> namedFunctions;
+    private final List<Pair<String, AnimationListener>> namedFunctions;
 
-    private final List<EvaluationResult> unnamedValues;
+    private final List<AnimationListener> unnamedValues;
 
-    private final List<EvaluationResult> unnamedFunctions;
+    private final List<AnimationListener> unnamedFunctions;
 
-    private final ModelBoneHolder options;
+    private final NumericExpression options;
 
     private final boolean strict;
 
-    public CompiledExpressions(Pair<String, EvaluationResult>[] namedValues, Pair<String, EvaluationResult>[] namedFunctions, EvaluationResult[] unnamedValues, EvaluationResult[] unnamedFunctions, ModelBoneHolder options, boolean strict) {
+    public PoseTemplate(Pair<String, AnimationListener>[] namedValues, Pair<String, AnimationListener>[] namedFunctions, AnimationListener[] unnamedValues, AnimationListener[] unnamedFunctions, NumericExpression options, boolean strict) {
         // wrap does not copy the array, so later changes to the passed arrays show through these
         // read-only views.
         this.namedValues = ReferenceLists.unmodifiable(ReferenceArrayList.wrap(namedValues));
@@ -37,23 +37,23 @@ public class CompiledExpressions {
     /**
      * Returns the same read-only view each time; callers cannot add or remove entries.
      */
-    public List<Pair<String, EvaluationResult>> getNamedValues() {
+    public List<Pair<String, AnimationListener>> getLayers() {
         return namedValues;
     }
 
-    public List<Pair<String, EvaluationResult>> getNamedFunctions() {
+    public List<Pair<String, AnimationListener>> getTransitions() {
         return namedFunctions;
     }
 
-    public List<EvaluationResult> getUnnamedValues() {
+    public List<AnimationListener> getEnterExpressions() {
         return unnamedValues;
     }
 
-    public List<EvaluationResult> getUnnamedFunctions() {
+    public List<AnimationListener> getExitExpressions() {
         return unnamedFunctions;
     }
 
-    public ModelBoneHolder getOptions() {
+    public NumericExpression getTransition() {
         return options;
     }
 

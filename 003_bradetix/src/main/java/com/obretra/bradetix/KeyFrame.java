@@ -3,9 +3,9 @@ package com.obretra.bradetix;
 import org.joml.Vector3f;
 
 /**
- * 抽象类 AbstractPositionCalculator
+ * 抽象类 KeyFrame
  */
-public abstract class AbstractPositionCalculator {
+public abstract class KeyFrame {
     /**
      * Start, length and end are fixed at construction; end is always start plus length.
      */
@@ -16,22 +16,22 @@ public abstract class AbstractPositionCalculator {
     /**
      * 提供目标向量的表达式
      */
-    protected final VectorExpression interpolator;
+    protected final VectorComposer composer;
 
     /**
-     * 构造函数，初始化AbstractPositionCalculator实例
+     * 构造函数，初始化KeyFrame实例
      *
      * @param start        起始位置 double类型
      * @param length       长度，终点为起点加长度 double类型
      * @param interpolator 提供目标向量的表达式
      */
-    public AbstractPositionCalculator(double start, double length, VectorExpression interpolator) {
+    public KeyFrame(double start, double length, VectorComposer interpolator) {
         this.start = start;
         this.length = length;
         // Example: start 2.0 with length 0.5 gives end 2.5; a negative length gives an end before
         // the start.
         this.end = start + length;
-        this.interpolator = interpolator;
+        this.composer = interpolator;
     }
 
     public double getStart() {
@@ -53,7 +53,7 @@ public abstract class AbstractPositionCalculator {
      * @param ratio 比例，影响向量的计算结果
      * @return 计算出的三维向量
      */
-    public abstract Vector3f computeVector(EvaluationContext<?> context, double ratio);
+    public abstract Vector3f getOffset(ActionContext<?> context, double ratio);
 
     /**
      * 在起始向量与目标向量之间按进度插值。
@@ -66,21 +66,21 @@ public abstract class AbstractPositionCalculator {
      * @param progress       插值进度（0到1）。
      * @return 插值结果向量。
      */
-    public Vector3f computeVectorOrFallback(EvaluationContext<?> context, Vector3f fallbackVector, boolean useFallback, double progress) {
+    public Vector3f evaluate(ActionContext<?> context, Vector3f fallbackVector, boolean useFallback, double progress) {
         // Without the flag, progress below 1e-5 returns the fallback instance itself and skips
         // evaluating the interpolator.
         if (!useFallback) {
             if (isNearZero(progress)) {
                 return fallbackVector;
             } else if (isNearOne(progress)) {
-                return this.interpolator.evaluate(context);
+                return this.composer.compose(context);
             } else {
-                return VectorInterpolation.lerp(progress, fallbackVector, this.interpolator.evaluate(context));
+                return InterpolationUtil.lerp(progress, fallbackVector, this.composer.compose(context));
             }
         } else if (isNearOne(progress)) {
-            return this.interpolator.evaluate(context);
+            return this.composer.compose(context);
         } else {
-            return VectorInterpolation.lerpFloat((float) progress, fallbackVector, this.interpolator.evaluate(context));
+            return InterpolationUtil.lerp((float) progress, fallbackVector, this.composer.compose(context));
         }
     }
 
