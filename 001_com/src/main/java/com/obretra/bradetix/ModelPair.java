@@ -6,9 +6,9 @@ package com.obretra.bradetix;
 public class ModelPair {
 
     private final LeftModel left;
-    private final RightModel right;
+    private final NameEntry right;
 
-    public ModelPair(LeftModel left, RightModel right) {
+    public ModelPair(LeftModel left, NameEntry right) {
         this.left = left;
         this.right = right;
     }
@@ -17,7 +17,7 @@ public class ModelPair {
         return this.left;
     }
 
-    public RightModel getRight() {
+    public NameEntry getRight() {
         return this.right;
     }
 }

@@ -1,7 +1,0 @@
-package com.obretra.bradetix;
-
-/**
- * The right model of a ModelPair in a model package's spec, as the native decoder builds it; the Java side only holds it.
- */
-public class RightModel {
-}
