@@ -8,7 +8,7 @@ public interface NamedKey {
     /**
      * The annotation keeps this method name intact.
      */
-    @com.obretra.bradetix.ClientVisible
+    @KeepName
     String name();
 
 }

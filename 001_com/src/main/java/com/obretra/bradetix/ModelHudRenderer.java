@@ -10,7 +10,7 @@ public class ModelHudRenderer {
     private static final int PANEL_WIDTH = 1000;
 
     public static void render(class_329 gui, class_332 context, float tickDelta) {
-        if (OverlayConfig.mode == OverlayConfig.OverlayMode.CUSTOM) {
+        if (OverlayConfig.overlayMode == OverlayConfig.OverlayMode.CUSTOM) {
             renderLines(gui, context);
         }
     }
@@ -20,7 +20,7 @@ public class ModelHudRenderer {
         if (player == null) {
             return;
         }
-        player.getData(GeoModelProvider.GEO_TYPE).ifPresent(model -> {
+        player.getExtension(GeoModelProvider.MODEL_KEY).ifPresent(model -> {
             int[] yOffset = {5};
             // yOffset is a one-element array so the lambda can advance the shared row position.
             model.getEntries().forEach((k, v) -> renderLine(gui, context, yOffset, k, v));

@@ -3,18 +3,18 @@ package com.obretra.bradetix;
 /**
  * Widget of type "radio" that carries a map of named links alongside the base fields.
  */
-public class RadioTab extends QuadString {
+public class RadioTab extends BaseWidget {
 
     public static final String RADIO_TYPE = "radio";
 
-    private final ModelSlotList<String, String> links;
+    private final OptionMap<String, String> links;
 
-    public RadioTab(String label, String action, String buttonText, ModelSlotList<String, String> links) {
+    public RadioTab(String label, String action, String buttonText, OptionMap<String, String> links) {
         super(RADIO_TYPE, label, action, buttonText);
         this.links = links;
     }
 
-    public ModelSlotList<String, String> getLinks() {
+    public OptionMap<String, String> getLinks() {
         return this.links;
     }
 }

@@ -62,8 +62,8 @@ public class MaidAnimHelper {
 
     ModelSyncManager.findModelInfo(maid.getYsmModelId()).ifPresent(modelInfo -> {
       var data = modelInfo.getModelData().getData();
-      Map<String, ? extends ModelSlotList<String>> roulettes = data.getRoulettes();
-      ModelSlotList<String> roulette;
+      Map<String, ? extends ImmutableObjectMap<String>> roulettes = data.getRoulettes();
+      ImmutableObjectMap<String> roulette;
       // A blank or unknown roulette name falls back to the model's default roulette.
       if (StringUtils.isNotBlank(rouletteName) && roulettes.containsKey(rouletteName)) {
         roulette = roulettes.get(rouletteName);

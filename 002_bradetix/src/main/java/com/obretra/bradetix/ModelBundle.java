@@ -34,7 +34,7 @@ public class ModelBundle {
     /**
      * 子命名空间 - 纹理集
      */
-    private final ModelSlotList<String, ResourceLocation> textures;
+    private final ImmutableObjectMap<String, ResourceLocation> textures;
 
     /**
      * 子命名空间 - 事件模型集
@@ -74,7 +74,7 @@ public class ModelBundle {
      */
     public ModelBundle(ModelDefinition baseModel, ModelDefinition overrideModel,
                        Map<String, Animation> animations, Map<String, ModelVariable> effects,
-                       ModelSlotList<String, ResourceLocation> textures, Map<String, SoundEntry> sounds,
+                       ImmutableObjectMap<String, ResourceLocation> textures, Map<String, SoundEntry> sounds,
                        Map<FunctionId, ModelEntry> events, ExpressionBinding controller,
                        ComponentGroup variables, HandStates renderSettings) {
         // All references are stored exactly as given. Nothing is copied or checked for null here.
@@ -106,7 +106,7 @@ public class ModelBundle {
         return effects;
     }
 
-    public ModelSlotList<String, ResourceLocation> getTextures() {
+    public ImmutableObjectMap<String, ResourceLocation> getTextures() {
         return textures;
     }
 

@@ -60,7 +60,7 @@ public class ModelTextureCache {
      * wait in pendingRelease until finalizeModels.
      */
     public void loadResources(ModelSource modelSource, boolean z) {
-        ModelSlotList objectMapLoadTextures = ModelLoader.loadTextures(modelSource, false);
+        ImmutableObjectMap objectMapLoadTextures = ModelLoader.loadTextures(modelSource, false);
         List<ResourceLocation> listNewArrayList = Lists.newArrayList();
         objectMapLoadTextures.forEach((BiConsumer<String, ResourceLocation>) (str, resourceLocation) -> {
             collectTextures(listNewArrayList, resourceLocation, (ModelTexture) modelSource.getTextures().get(str));

@@ -4,6 +4,6 @@ public interface Named {
     /**
      * The returned name is used as a language key.
      */
-    @ClientVisible
+    @LangKey
     String name();
 }

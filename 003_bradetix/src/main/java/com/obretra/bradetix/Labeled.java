@@ -2,6 +2,6 @@ package com.obretra.bradetix;
 
 public interface Labeled {
 
-    @ClientVisible
+    @Exported
     String name();
 }
