@@ -2,6 +2,6 @@
 package net.minecraft;
 
 public enum class_3419 {
-    // NEUTRAL
-    field_15254
+    // PLAYERS
+    field_15248
 }

@@ -116,9 +116,9 @@ public abstract class class_437 implements class_4068 {
         return true;
     }
 
-    // hasAltDown: no key is held without a keyboard
+    // hasAltDown: an alt key the host holds
     public static boolean method_25443() {
-        return false;
+        return class_3675.method_15987(0L, 342) || class_3675.method_15987(0L, 346);
     }
 
     // hasShiftDown: a shift key the host holds

@@ -66,8 +66,9 @@ final class NativeModelFolders {
         return new ModelMetadata(name, new String[0], Map.of(), textures.toArray(new String[0]), settings, false, false);
     }
 
+    /** The model's width and height scales: no plain file states them, so the players' default, 0.7. */
     private static ModelDefinition3 definition(String name) {
-        return new ModelDefinition3(0.6f, 1.8f, name, name, new ModelSlotList<>(new String[0], new String[0]),
+        return new ModelDefinition3(0.7f, 0.7f, name, name, new ModelSlotList<>(new String[0], new String[0]),
                 new ModelDataEntry[0], new TextureEntry[0], false, false, false);
     }
 

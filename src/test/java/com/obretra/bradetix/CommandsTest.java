@@ -133,17 +133,24 @@ class CommandsTest {
         run(op, "ysm play Guest stop");
         assertFalse(guest.getAnimationData().orElseThrow().hasAnimation());
 
-        assertEquals(1, dispatcher.execute("ysm reload", op.method_5671()));
+        // A model folder added while the server runs is in the store after the reload.
+        Files.write(Files.createDirectories(ModelPaths.customDir.resolve("knight")).resolve("red.png"), new byte[0]);
+        assertFalse(ModelPaths.getModels().containsKey("knight"));
+        run(op, "ysm reload");
+        assertEquals(List.of("red"), ModelPaths.find("knight").orElseThrow().getFiles());
 
+        Files.delete(ModelPaths.customDir.resolve("knight/red.png"));
+        Files.delete(ModelPaths.customDir.resolve("knight"));
         Files.write(ModelPaths.customDir.resolve("steve.ysm"), new byte[10]);
         toClients.clear();
         // Level 4 is needed, or to be the host player of the integrated server (level 0 here).
         run(host, "ysm manage");
         class_9129 listing = sent(0);
-        assertEquals(10, listing.readByte());
-        ManageRequest manage = ManageRequest.read(listing);
-        assertEquals(List.of("wine_fox FOLDER", "steve.ysm YSM"),
-                manage.getCustomFiles().stream().map(entry -> entry.getName() + " " + entry.getType()).toList());
+        assertEquals(18, listing.readByte());
+        // The client shows the listing in its chat, one line a file with its type and size.
+        ManageRequest.handle(ManageRequest.read(listing), host, new class_2535(class_2598.field_11942));
+        assertEquals(List.of("custom/wine_fox FOLDER 0", "custom/steve.ysm YSM 10 B"),
+                host.messages.subList(host.messages.size() - 2, host.messages.size()).stream().map(message -> message.getString()).toList());
     }
 
     @Test

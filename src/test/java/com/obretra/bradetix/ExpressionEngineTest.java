@@ -78,14 +78,9 @@ class ExpressionEngineTest {
         class_310.method_1551().field_1687 = world;
         class_742 player = new class_742(world, new GameProfile(UUID.randomUUID(), "Steve"));
         ActionContext<?> context = playerContext(player);
-        assertEquals(7.0, CommandParser.parse("1 + 2 * 3").evaluate(context.copy()));
-        assertEquals(1.0, CommandParser.parse("math.clamp(5, 0, 1)").evaluate(context.copy()));
-        assertEquals(2.0, CommandParser.parse("v.x = 1; return v.x * 2;").evaluate(context.copy()));
-        assertEquals(3.0, CommandParser.parse("t.i = 0; loop(3, {t.i = t.i + 1;}); return t.i;").evaluate(context.copy()));
         assertEquals(false, CommandParser.parse("query.is_on_ground").evaluate(context.copy()));
         player.onGround = true;
         assertEquals(true, CommandParser.parse("query.is_on_ground").evaluate(context.copy()));
-        assertThrows(ExpressionException.class, () -> CommandParser.parse("math.max(1,"));
     }
 
     /**

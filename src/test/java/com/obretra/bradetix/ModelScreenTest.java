@@ -2,7 +2,6 @@ package com.obretra.bradetix;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -26,7 +25,6 @@ import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
 import net.minecraft.class_339;
-import net.minecraft.class_3675;
 import net.minecraft.class_437;
 import net.minecraft.class_634;
 import net.minecraft.class_638;
@@ -103,13 +101,9 @@ class ModelScreenTest {
 
     @Test
     void theModelKeyOpensTheCardsAndACardBecomesThePlayersModel() {
-        // Shift and Y: without the modifier the key does nothing.
+        // Y: with no key-binding mod loaded the binding is built without its Alt modifier.
         client.method_1507(null);
-        ModelKeyBinding.OPEN_MODEL_KEY.press();
-        assertNull(client.field_1755);
-        class_3675.hold(340, true);
-        ModelKeyBinding.OPEN_MODEL_KEY.press();
-        class_3675.hold(340, false);
+        ModelKeyHandler.playerModelKey.press();
         class_437 screen = assertInstanceOf(ExcludedScreen.class, client.field_1755);
         // One card per model of the client store: default, secret and wine_fox.
         assertEquals(3, screen.method_25396().stream().filter(ModelPreviewButton.class::isInstance).count());

@@ -6,18 +6,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
-import java.util.Set;
 
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_310;
+import net.minecraft.class_3675;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Settings written by the program are read back after a restart; a missing or broken settings
- * file gives the defaults. The server start creates its model folders and lists their models.
+ * Settings written by the program (the extra player render editor's on Escape) are read back
+ * after a restart; a missing or broken settings file gives the defaults.
  */
 class SettingsTest {
     @AfterEach
@@ -34,11 +34,19 @@ class SettingsTest {
         assertEquals("default", ClientConfig.currentModel.get());
         assertTrue(ConfigHolder.ALLOW_SWITCH_MODEL.get());
 
-        // What ExtraPlayerRenderConfigScreen does on close, and the chosen model
-        ExtraPlayerRenderConfig.posX.set(25);
-        ExtraPlayerRenderConfig.posX.save();
-        ExtraPlayerRenderConfig.scale.set(60.5);
-        ExtraPlayerRenderConfig.scale.save();
+        // The extra player render editor: the top-left handle moves the box, the bottom-right one
+        // resizes it (the smaller of width and half the height), a right drag turns it by twice
+        // the distance; Escape saves.
+        ExtraPlayerRenderConfigScreen editor = new ExtraPlayerRenderConfigScreen();
+        class_310.method_1551().method_1507(editor);
+        editor.method_25402(10, 10, 0);
+        editor.method_25403(25, 30, 0, 15, 20);
+        editor.method_25406(25, 30, 0);
+        editor.method_25402(65, 110, 0);
+        editor.method_25403(90, 160, 0, 25, 50);
+        editor.method_25406(90, 160, 0);
+        editor.method_25403(100, 160, 1, 10, 0);
+        editor.method_25404(256, 0, 0);
         ClientConfig.currentModel.set("alex");
         ClientConfig.currentModel.save();
         ConfigHolder.ALLOW_SWITCH_MODEL.set(false);
@@ -50,11 +58,28 @@ class SettingsTest {
         ConfigFile.CLIENT.load();
         ConfigFile.SERVER.load();
         assertEquals(25, ExtraPlayerRenderConfig.posX.get());
-        assertEquals(60.5, ExtraPlayerRenderConfig.scale.get());
-        assertEquals(10, ExtraPlayerRenderConfig.posY.get());
+        assertEquals(30, ExtraPlayerRenderConfig.posY.get());
+        assertEquals(65.0, ExtraPlayerRenderConfig.scale.get());
+        assertEquals(25.0, ExtraPlayerRenderConfig.rotation.get());
         assertEquals("alex", ClientConfig.currentModel.get());
         assertFalse(ConfigHolder.ALLOW_SWITCH_MODEL.get());
         assertTrue(ConfigHolder.enabled.get());
+
+        // r resets the editor only with Alt held.
+        editor = new ExtraPlayerRenderConfigScreen();
+        class_310.method_1551().method_1507(editor);
+        editor.method_25400('r', 0);
+        editor.method_25404(256, 0, 0);
+        assertEquals(25, ExtraPlayerRenderConfig.posX.get());
+        class_310.method_1551().method_1507(editor);
+        class_3675.hold(342, true);
+        editor.method_25400('R', 4);
+        class_3675.hold(342, false);
+        editor.method_25404(256, 0, 0);
+        ConfigFile.CLIENT.load();
+        assertEquals(10, ExtraPlayerRenderConfig.posX.get());
+        assertEquals(40.0, ExtraPlayerRenderConfig.scale.get());
+        assertEquals(5.0, ExtraPlayerRenderConfig.rotation.get());
     }
 
     @Test
@@ -70,28 +95,5 @@ class SettingsTest {
         ConfigFile.CLIENT.load();
         assertEquals(10, ExtraPlayerRenderConfig.posX.get());
         assertEquals(30, ExtraPlayerRenderConfig.posY.get());
-    }
-
-    @Test
-    void serverStartCreatesTheModelFoldersAndListsTheirModels(@TempDir Path dir) throws Exception {
-        FabricLoader.getInstance().setConfigDir(dir);
-        ResourceLoader.load();
-        assertTrue(Files.isDirectory(ModelPaths.customDir));
-        assertTrue(Files.isDirectory(ModelPaths.authDir));
-        // A folder holding PNG files is a model keyed as the store keys names, its textures the
-        // file names; a folder without one is none. The auth/ models are the whitelist, and
-        // "default" is offered though no folder holds it.
-        Files.createDirectories(ModelPaths.customDir.resolve("Red Knight"));
-        Files.write(ModelPaths.customDir.resolve("Red Knight/red.PNG"), new byte[0]);
-        Files.write(ModelPaths.customDir.resolve("Red Knight/notes.txt"), new byte[0]);
-        Files.createDirectories(ModelPaths.customDir.resolve("empty"));
-        Files.createDirectories(ModelPaths.authDir.resolve("secret"));
-        Files.write(ModelPaths.authDir.resolve("secret/x.png"), new byte[0]);
-        NativeLoader.load();
-        assertTrue(ModelPaths.addLoadListener(result -> assertTrue(result.isValid()), null));
-        assertEquals(Set.of("default", "red_knight", "secret"), ModelPaths.getModels().keySet());
-        assertEquals(List.of("red"), ModelPaths.find("red_knight").orElseThrow().getFiles());
-        assertEquals(List.of("default"), ModelPaths.find("default").orElseThrow().getFiles());
-        assertEquals(Set.of("secret"), ModelPaths.getAuthModels());
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Fabric Loader's launch of an integrated server: starts the mods of fabric.mod.json, one host player joins,
-// then each line of standard input is a command of that player ("/..."), "key N [shift]" (press the mod's N-th key),
-// "tick", "click X Y" (a left click on the open screen), "esc" or "frame" (render one frame; prints the render layers
+// then each line of standard input is a command of that player ("/..."), "key N" (press the mod's N-th key),
+// "tick", "click X Y" (a left click on the open screen), "drag X Y [right]" (drag from the last click to X Y and
+// release), "type C [alt]" (type a character, Alt held), "esc" or "frame" (render one frame; prints the render layers
 // and HUD text it asked for); the client disconnects at the end of the input.
 package net.fabricmc.loader.impl.launch;
 
@@ -100,14 +101,26 @@ public final class ExampleLauncher {
                     server.method_3734().method_9235().execute(line.substring(1), source);
                 } else if (line.startsWith("key ")) {
                     List<class_304> keys = KeyBindingHelper.getRegisteredKeyBindings();
-                    String[] words = line.split("\\s+");
-                    class_3675.hold(340, words.length > 2 && words[2].equals("shift"));
-                    keys.get(Integer.parseInt(words[1])).press();
-                    class_3675.hold(340, false);
+                    keys.get(Integer.parseInt(line.split("\\s+")[1])).press();
                     ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
                 } else if (line.startsWith("click ") && client.field_1755 != null) {
                     String[] at = line.split("\\s+");
                     client.field_1755.method_25402(Double.parseDouble(at[1]), Double.parseDouble(at[2]), 0);
+                    mouse = new double[]{Double.parseDouble(at[1]), Double.parseDouble(at[2])};
+                } else if (line.startsWith("drag ") && client.field_1755 != null) {
+                    String[] to = line.split("\\s+");
+                    double x = Double.parseDouble(to[1]);
+                    double y = Double.parseDouble(to[2]);
+                    int button = to.length > 3 && to[3].equals("right") ? 1 : 0;
+                    client.field_1755.method_25403(x, y, button, x - mouse[0], y - mouse[1]);
+                    client.field_1755.method_25406(x, y, button);
+                    mouse = new double[]{x, y};
+                } else if (line.startsWith("type ") && client.field_1755 != null) {
+                    String[] typed = line.split("\\s+");
+                    boolean alt = typed.length > 2 && typed[2].equals("alt");
+                    class_3675.hold(342, alt);
+                    client.field_1755.method_25400(typed[1].charAt(0), alt ? 4 : 0);
+                    class_3675.hold(342, false);
                 } else if (line.equals("esc") && client.field_1755 != null) {
                     client.field_1755.method_25404(256, 0, 0);
                 } else if (line.equals("tick")) {
@@ -118,7 +131,7 @@ public final class ExampleLauncher {
                     client.field_1773.method_3192(client.method_60646(), true);
                     class_1921.REQUESTED.forEach(request -> System.out.println("[frame] " + request));
                 } else if (!line.isEmpty()) {
-                    System.out.println("lines: /<command>, key <n> (0.." + (KeyBindingHelper.getRegisteredKeyBindings().size() - 1) + ") [shift], tick, click <x> <y>, esc, frame");
+                    System.out.println("lines: /<command>, key <n> (0.." + (KeyBindingHelper.getRegisteredKeyBindings().size() - 1) + "), tick, click <x> <y>, drag <x> <y> [right], type <c> [alt], esc, frame");
                 }
             } catch (Exception e) {
                 System.out.println("[error] " + e.getMessage());
@@ -129,6 +142,8 @@ public final class ExampleLauncher {
         report(player, null, client);
     }
 
+    /** Where the mouse is: the last click, or the end of the last drag. */
+    private static double[] mouse = {0, 0};
     private static class_437 shownScreen;
     private static String shownWidgets = "";
     private static String clientModels;
@@ -154,6 +169,8 @@ public final class ExampleLauncher {
             System.out.println("[chat] " + message.getString());
         }
         player.messages.clear();
+        client.field_1724.messages.forEach(message -> System.out.println("[client chat] " + message.getString()));
+        client.field_1724.messages.clear();
         if (source != null) {
             source.feedback.forEach(message -> System.out.println("[feedback] " + message.getString()));
             source.errors.forEach(message -> System.out.println("[error] " + message.getString()));

@@ -27,8 +27,8 @@ public class AmecsCompat {
     }
 
     /**
-     * Maps the builder's toggle, repeat and shift flags onto the KeyModifiers arguments alt, control
-     * and shift, as the Mkb factory does.
+     * Maps the builder's shift, repeat and toggle flags onto the three KeyModifiers arguments in
+     * that order.
      */
     private static class AmecsBindingFactory implements KeyBindingFactory {
         @Override
@@ -37,9 +37,9 @@ public class AmecsCompat {
                     builder.getInputType(),
                     builder.getKeyCode(),
                     builder.getCategory(),
-                    new KeyModifiers(builder.hasToggle(),
+                    new KeyModifiers(builder.hasShift(),
                             builder.hasRepeat(),
-                            builder.hasShift()),
+                            builder.hasToggle()),
                     builder.getOnChange());
         }
     }

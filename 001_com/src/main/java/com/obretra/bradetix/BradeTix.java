@@ -19,7 +19,6 @@ public class BradeTix implements ClientModInitializer, ModInitializer {
         FabricLoader.getInstance().getModContainer("yes_steve_model")
                 .ifPresent(modContainer -> version = modContainer.getMetadata().getVersion()
                         .getFriendlyString());
-        CustomSounds.register();
         com.bradetix.ServerInitializer.init();
     }
 

@@ -48,8 +48,8 @@ public class CommandSuggestions {
                         // A dedicated server offers no animation names.
                         return Suggestions.empty();
                     } else {
-                        // Animation names come only from the model keyed "default", which
-                        // the server's model list always holds (the native core offers it).
+                        // Animation names come only from the model keyed "default"; if the
+                        // registry holds no such model this call fails with a null pointer.
                         Map<String, ?> animations = ClientModelRegistry.getModels()
                                 .get("default").getAnimations();
                         Set<String> animationSet = Sets.newHashSet();

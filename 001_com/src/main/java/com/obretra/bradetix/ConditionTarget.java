@@ -118,18 +118,21 @@ public class ConditionTarget extends EntityAnimator<class_742> {
     }
 
     /**
-     * Width of the player's box, which the model pose view reads.
+     * The width scale the model states (its definition's width), which the renderer applies to
+     * both horizontal axes; 0.7 when the model or its definition is absent.
      */
     @Override
     public float getSpeed() {
-        return 0.6f;
+        return ClientModelRegistry.getModel(getAnimationName()).map(ModelBundle3::getSource).map(ModelMetadata2::getDefinition)
+                .map(ModelDefinition3::getWidth).orElse(0.7f);
     }
 
     /**
-     * Height of the player's box.
+     * The height scale the model states (its definition's height); 0.7 when absent.
      */
     @Override
     public float getBlendTime() {
-        return 1.8f;
+        return ClientModelRegistry.getModel(getAnimationName()).map(ModelBundle3::getSource).map(ModelMetadata2::getDefinition)
+                .map(ModelDefinition3::getHeight).orElse(0.7f);
     }
 }

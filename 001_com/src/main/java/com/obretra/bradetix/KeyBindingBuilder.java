@@ -4,7 +4,6 @@ import java.util.List;
 
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
-import net.minecraft.class_437;
 
 import com.google.common.collect.Lists;
 
@@ -133,8 +132,8 @@ public class KeyBindingBuilder {
     }
 
     /**
-     * Falls back to NotifyingKeyBinding only when no registered factory builds one; of the flags it
-     * keeps the shift modifier.
+     * Falls back to NotifyingKeyBinding only when no registered factory builds one; the flags are
+     * not passed to it.
      */
     public class_304 build() {
         for (KeyBindingFactory factory : KEY_BUILDER_FACTORIES) {
@@ -143,26 +142,19 @@ public class KeyBindingBuilder {
                 return result;
             }
         }
-        return new NotifyingKeyBinding(name, inputType, keyCode, category, onChange, hasShift());
+        return new NotifyingKeyBinding(name, inputType, keyCode, category, onChange);
     }
 
     private static class NotifyingKeyBinding extends class_304 {
         private final KeyBindingHandler callback;
 
-        private final boolean shift;
-
-        public NotifyingKeyBinding(String name, class_3675.class_307 inputType, int keyCode, String category, KeyBindingHandler keyPressHandler, boolean shift) {
+        public NotifyingKeyBinding(String name, class_3675.class_307 inputType, int keyCode, String category, KeyBindingHandler keyPressHandler) {
             super(name, inputType, keyCode, category);
             this.callback = keyPressHandler;
-            this.shift = shift;
         }
 
         @Override
         public void method_23481(boolean pressed) {
-            // Without its modifier held the key does nothing.
-            if (pressed && this.shift && !class_437.method_25442()) {
-                return;
-            }
             // The base state is updated before the callback, so the handler sees the new pressed
             // state.
             super.method_23481(pressed);

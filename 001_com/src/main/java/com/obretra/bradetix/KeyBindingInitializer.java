@@ -24,7 +24,7 @@ public class KeyBindingInitializer {
         registerKeyBinding(RouletteKeys.lockRouletteKey);
         registerKeyBinding(OverlayConfig.OVERLAY_KEY);
         registerKeyBinding(ExtraRenderKeys.EXTRA_RENDER_KEY);
-        registerKeyBinding(ModelKeyBinding.OPEN_MODEL_KEY);
+        registerKeyBinding(ModelKeyHandler.playerModelKey);
 
         // The fixed keys above are registered first, then every entry of the shared list, in list
         // order.

@@ -7,6 +7,7 @@ import java.util.List;
 import net.minecraft.class_1657;
 import net.minecraft.class_2535;
 import net.minecraft.class_2540;
+import net.minecraft.class_2561;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -62,10 +63,20 @@ public class ManageRequest {
     }
 
     /**
-     * The file-manager screen that shows the listing exists in no folder, so the client keeps
-     * nothing of it.
+     * Shows the listing in the client's chat (the file-manager screen is in no folder): one line a
+     * file, with its folder, type and size.
      */
     public static void handle(ManageRequest packet, @Nullable class_1657 player, @NotNull class_2535 connection) {
+        if (player != null) {
+            show(player, "custom", packet.customFiles);
+            show(player, "auth", packet.authFiles);
+        }
+    }
+
+    private static void show(class_1657 player, String folder, List<Entry> entries) {
+        for (Entry entry : entries) {
+            player.method_43496(class_2561.method_43470(folder + "/" + entry.name + " " + entry.type + " " + FileSizeFormatter.formatBytes(entry.size)));
+        }
     }
 
     public static class Entry {

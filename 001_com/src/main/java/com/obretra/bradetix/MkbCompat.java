@@ -39,18 +39,18 @@ public class MkbCompat {
 
         /**
          * Only one modifier is kept, with priority shift, then repeat, then toggle; shift maps to
-         * SHIFT, repeat to CONTROL and toggle to ALT, so enabling several flags keeps just the
+         * ALT, repeat to CONTROL and toggle to SHIFT, so enabling several flags keeps just the
          * first.
          */
         private static KeyModifier toKeyModifier(KeyBindingBuilder builder) {
             if (builder.hasShift()) {
-                return KeyModifier.SHIFT;
+                return KeyModifier.ALT;
             }
             if (builder.hasRepeat()) {
                 return KeyModifier.CONTROL;
             }
             if (builder.hasToggle()) {
-                return KeyModifier.ALT;
+                return KeyModifier.SHIFT;
             }
             return KeyModifier.NONE;
         }

@@ -58,8 +58,8 @@ public class ModelSlotPacket {
                 }
                 // Negative slots and slots past the end of the list are ignored.
                 if (packet.model_slot >= 0 && assignment.size() > packet.model_slot) {
-                    // The chosen entry replaces the model name, so later packets look groups up
-                    // under the new name.
+                    // The chosen entry is played as the player's animation; the model stays, so
+                    // later packets look groups up under the same name.
                     playerInfo.playAnimation((String) assignment.getValue(packet.model_slot));
                 }
             });

@@ -75,13 +75,13 @@ public final class NetworkHandler {
         CHANNEL_HANDLER.registerServerbound(7, ModelSlotPacket.class, ModelSlotPacket::write, ModelSlotPacket::read, ModelSlotPacket::apply);
         CHANNEL_HANDLER.registerClientbound(8, StringSetPacket.class, StringSetPacket::write, StringSetPacket::read, StringSetPacket::sync);
         CHANNEL_HANDLER.registerServerbound(9, ActionPacket.class, ActionPacket::write, ActionPacket::read, ActionPacket::handle);
-        CHANNEL_HANDLER.registerClientbound(10, ManageRequest.class, ManageRequest::write, ManageRequest::read, ManageRequest::handle);
         CHANNEL_HANDLER.registerServerbound(11, ExpressionPacket.class, ExpressionPacket::write, ExpressionPacket::read, ExpressionPacket::handle);
         CHANNEL_HANDLER.registerClientbound(12, ScriptPacket.class, ScriptPacket::write, ScriptPacket::read, ScriptPacket::handle);
         CHANNEL_HANDLER.registerServerbound(14, ModelFileOperation.class, ModelFileOperation::write, ModelFileOperation::read, ModelFileOperation::handle);
         CHANNEL_HANDLER.registerServerbound(15, ModelSyncPacket.class, ModelSyncPacket::encode, ModelSyncPacket::decode, ModelSyncPacket::handle);
         CHANNEL_HANDLER.registerClientbound(16, ModelSyncPacket2.class, ModelSyncPacket2::write, ModelSyncPacket2::read, ModelSyncPacket2::handle);
         CHANNEL_HANDLER.registerServerbound(17, StringPayload.class, StringPayload::encode, StringPayload::decode, StringPayload::handle);
+        CHANNEL_HANDLER.registerClientbound(18, ManageRequest.class, ManageRequest::write, ManageRequest::read, ManageRequest::handle);
         CHANNEL_HANDLER.registerClientbound(51, VersionPacket.class, VersionPacket::encode, VersionPacket::decode, VersionPacket::handlePacket);
         CHANNEL_HANDLER.registerServerbound(52, ProtocolVersion.class, ProtocolVersion::write, ProtocolVersion::read, ProtocolVersion::handle);
     }

@@ -35,7 +35,7 @@ public class SoundQueue {
                 this.played.add(instance);
                 class_310.method_1551().method_1483().method_4873(instance);
             } else {
-                CachedSoundInstance cachedInstance = new CachedSoundInstance(CustomSounds.CUSTOM_SOUND, value, animator.getEntity());
+                CachedSoundInstance cachedInstance = new CachedSoundInstance(ServerTickHandler.CUSTOM_SOUND, value, animator.getEntity());
                 this.played.add(cachedInstance);
                 class_310.method_1551().method_1483().method_4873(cachedInstance);
             }

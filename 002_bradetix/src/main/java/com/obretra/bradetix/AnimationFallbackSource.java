@@ -103,8 +103,8 @@ public class AnimationFallbackSource<T extends EntityAnimator<?>> implements Ani
             }
         }
 
-        // The filter is updated first so the animator sees this frame's match result. Layers past
-        // layerCount are left alone.
+        // The filter is updated before the animator plays, so the bone channels blend this
+        // layer's steps by this frame's match result. Layers past layerCount are left alone.
         for (int idx = 0; idx < layerCount; ++idx) {
             BlendLayer layer = layers.get(idx);
             layer.getFilter().update(state);

@@ -19,7 +19,7 @@ public interface AnimationTarget<T extends EntityAnimator<?>> {
     void setListener(Consumer<VectorProvider> consumer);
 
     /**
-     * Always reports visible unless an implementation overrides it.
+     * Reports not ready unless an implementation overrides it.
      */
     @Deprecated
     default boolean isReady() {
