@@ -12,7 +12,7 @@ import net.minecraft.class_3414;
 import net.minecraft.class_4234;
 import net.minecraft.class_4237;
 
-public class CachedSoundInstance extends BaseSoundInstance {
+public class CachedSoundInstance extends EntityFollowSound {
     private final String soundKey;
 
     public CachedSoundInstance(class_3414 sound, String key, class_1297 entity) {

@@ -9,7 +9,7 @@ import net.minecraft.class_3414;
 
 public class SoundQueue {
     private final List<TimedEvent<String>> entries;
-    private List<BaseSoundInstance> played;
+    private List<EntityFollowSound> played;
     private int cursor = 0;
 
     public SoundQueue(List<TimedEvent<String>> list) {
@@ -31,7 +31,7 @@ public class SoundQueue {
             // Values containing a namespace are registered sounds; others are keys into the model's own sounds
             if (value.contains(":")) {
                 class_3414 sound = class_3414.method_47908(class_2960.method_60654(value));
-                BaseSoundInstance instance = new BaseSoundInstance(sound, animator.getEntity());
+                EntityFollowSound instance = new EntityFollowSound(sound, animator.getEntity());
                 this.played.add(instance);
                 class_310.method_1551().method_1483().method_4873(instance);
             } else {

@@ -9,11 +9,11 @@ import net.minecraft.class_3419;
 /**
  * Sound that tracks an entity's position every tick and stops once the entity is removed.
  */
-public class BaseSoundInstance extends class_1101 {
+public class EntityFollowSound extends class_1101 {
 
     protected final class_1297 entity;
 
-    public BaseSoundInstance(class_3414 soundEvent, class_1297 entity) {
+    public EntityFollowSound(class_3414 soundEvent, class_1297 entity) {
         // Position is set at construction so the first playback starts at the entity rather than
         // the origin.
         super(soundEvent, class_3419.field_15248, class_1113.method_43221());
@@ -26,6 +26,7 @@ public class BaseSoundInstance extends class_1101 {
 
     @Override
     public void method_16896() {
+        // The volume setting (SoundConfig) is in no folder, so the sound keeps its full volume.
         if (entity.method_31481()) {
             this.method_24876();
         } else {
