@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
 import com.obretra.bradetix.ClientModelRegistry;
+import com.obretra.bradetix.ConfigFile;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientEntityEvents;
@@ -147,6 +148,7 @@ public final class ExampleLauncher {
     private static class_437 shownScreen;
     private static String shownWidgets = "";
     private static String clientModels;
+    private static String savedSettings;
     private static String drawn;
 
     /** The payload's message, where the mod's payload wraps one. */
@@ -161,8 +163,8 @@ public final class ExampleLauncher {
     }
 
     /**
-     * Prints what the mod sent back since the last line: chat, command feedback, the screen that opened, the client's
-     * models and what its player's animator draws.
+     * Prints what the mod sent back since the last line: chat, command feedback, the screen that opened, the client
+     * settings it saved, the client's models and what its player's animator draws.
      */
     private static void report(class_3222 player, class_2168 source, class_310 client) {
         for (class_2561 message : player.messages) {
@@ -185,6 +187,16 @@ public final class ExampleLauncher {
         if (!widgets.equals(shownWidgets)) {
             shownWidgets = widgets;
             if (!widgets.isEmpty()) System.out.println(widgets);
+        }
+        // The client settings file, where a screen saved it (the extra player render editor on Escape).
+        try {
+            String settings = java.nio.file.Files.exists(ConfigFile.CLIENT.getPath()) ? JsonParser.parseString(java.nio.file.Files.readString(ConfigFile.CLIENT.getPath())).toString() : "";
+            if (savedSettings != null && !settings.equals(savedSettings)) {
+                System.out.println("[settings saved] " + settings);
+            }
+            savedSettings = settings;
+        } catch (java.io.IOException e) {
+            System.out.println("[error] " + e.getMessage());
         }
         String models = new java.util.TreeSet<>(ClientModelRegistry.getModels().keySet()).toString();
         if (!models.equals(clientModels)) {
