@@ -9,12 +9,14 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
+import com.bradetix.MolangKeys;
 import com.mojang.authlib.GameProfile;
 import io.netty.buffer.Unpooled;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.impl.networking.LocalNetwork;
@@ -41,7 +43,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The model screen and the extra-animation screen opened from their keys and clicked through the
- * stand-in client of an integrated server's host player.
+ * stand-in client of an integrated server's host player, and a slot key's animation played on it.
  */
 class ModelScreenTest {
     @TempDir
@@ -50,14 +52,20 @@ class ModelScreenTest {
     private static final List<class_8710> toServer = new ArrayList<>();
     private static final class_310 client = class_310.method_1551();
     private static class_3222 player;
+    private static long clock;
 
     @BeforeAll
     static void start() throws Exception {
         FabricLoader.getInstance().setConfigDir(config);
-        // The model folders the server lists: "secret" in auth/ needs a grant.
+        // The model folders the server lists: "secret" in auth/ needs a grant; wine_fox states its slots, a part and an
+        // animation.
         for (String folder : List.of("custom/wine_fox", "auth/secret")) {
             Files.write(Files.createDirectories(config.resolve(BradeTix.MOD_ID + "/" + folder)).resolve("blue.png"), new byte[0]);
         }
+        Path fox = config.resolve(BradeTix.MOD_ID + "/custom/wine_fox");
+        Files.writeString(fox.resolve("slots.txt"), "#dance\nWave=wave\n#return\n");
+        Files.writeString(fox.resolve("dance.part"), "Spin=spin\n");
+        Files.write(fox.resolve("wave.animation"), new byte[0]);
         BradeTix mod = new BradeTix();
         mod.onInitialize();
         mod.onInitializeClient();
@@ -71,19 +79,12 @@ class ModelScreenTest {
         client.field_1687 = new class_638(class_2960.method_60656("overworld"));
         client.field_1724 = new class_746(client, client.field_1687, new class_634(new class_2535(class_2598.field_11942)), profile);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, ServerPlayNetworking.getSender(player), server);
+        client.field_1724.method_5838(player.method_5628());
         client.field_1687.addEntity(client.field_1724);
-        // The client's models with the controls a decoded model holds, which a folder without a model file has none of.
-        ModelDataEntry dance = new ModelDataEntry("dance", "", "", new QuadString[]{new RangeVariable("v.speed", "Speed", "", 0, 0, 2)});
-        ModelDefinition3 definition = new ModelDefinition3(1, 1, "wine_fox", "", new ModelSlotList<>(new String[]{"0"}, new String[]{"#dance"}),
-                new ModelDataEntry[]{dance}, new TextureEntry[0], false, false, false);
-        java.lang.reflect.Field store = ClientModelRegistry.class.getDeclaredField("models");
-        store.setAccessible(true);
-        store.set(null, new java.util.HashMap<>(ClientModelRegistry.getModels()));
-        for (String name : List.of("wine_fox", "secret")) {
-            ClientModelRegistry.getModels().put(name, new ModelBundle3(null, null, Map.of(), Map.of(),
-                    new ModelSlotList<>(new String[]{"blue"}, new class_2960[]{class_2960.method_60655("bradetix", name)}), Map.of(), Map.of(),
-                    new ModelMetadata2(null, definition, null, new String[0], "blue"), new ComponentData(List.of(), false, Map.of()), null));
-        }
+        ClientEntityEvents.ENTITY_LOAD.invoker().onLoad(client.field_1724, client.field_1687);
+        // The control a decoded model's part holds, which a folder has none of.
+        ClientModelRegistry.getModel("wine_fox").orElseThrow().getSource().getDefinition().getParts()
+                .put("dance", new ModelDataEntry("dance", "", "", new QuadString[]{new RangeVariable("v.speed", "Speed", "", 0, 0, 2)}));
         LocalNetwork.addObserver((direction, payload, handled) -> {
             if (direction == LocalNetwork.Direction.TO_SERVER) {
                 toServer.add(payload);
@@ -95,6 +96,17 @@ class ModelScreenTest {
         class_339 target = client.field_1755.method_25396().stream().filter(w -> w.method_25369().getString().equals(widget)
                 || w.getClass().getSimpleName().equals(widget)).findFirst().orElseThrow();
         client.field_1755.method_25402(target.method_46426() + 1, target.method_46427() + 1, 0);
+    }
+
+    /**
+     * The animation of the player's controller of the chosen animation, animated one game tick later.
+     */
+    private static String playing() {
+        client.method_60646().set(clock += 50, 0);
+        ConditionTarget animator = client.field_1724.getAnimationPlayer().orElseThrow();
+        animator.forceAnimation(0);
+        return animator.getState().getEvents().stream()
+                .filter(controller -> controller.getName().equals(MolangKeys.PLAYER_CAP)).findFirst().orElseThrow().getCurrentAnimationName();
     }
 
     private static String modelOnServer() {
@@ -143,5 +155,20 @@ class ModelScreenTest {
         NetworkHandler.CHANNEL_HANDLER.encode(sent, (NetworkChannel.MessagePayload) toServer.get(0));
         assertEquals(17, sent.readByte());
         assertEquals("v.speed=1.0", sent.method_19772());
+    }
+
+    @Test
+    void aSlotKeyPlaysTheFolderAnimationOnTheClientsPlayerAndReturnStopsIt() {
+        client.method_1507(null);
+        player.getModelState().orElseThrow().setModel("wine_fox", "blue");
+        ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
+        // Slot 1 of the folder's slots.txt is "Wave=wave": the server plays it and sends it on its tick.
+        AllKeyBindings.getKey(1).press();
+        ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
+        assertEquals("wave", playing());
+        // Slot 2 is "#return".
+        AllKeyBindings.getKey(2).press();
+        ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
+        assertEquals("", playing());
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Fabric Loader's launch of an integrated server: starts the mods of fabric.mod.json, one host player joins,
 // then each line of standard input is a command of that player ("/..."), "key N [shift]" (press the mod's N-th key),
-// "tick", "click X Y" (a left click on the open screen), "esc" or "frame" (render one frame; prints the render layers
+// "tick" (also moves the client's render tick counter one game tick, 50 ms), "click X Y" (renders the open screen with
+// the mouse there, then a left click on it), "esc" or "frame" (render one frame; prints the render layers
 // and HUD text it asked for); the client disconnects at the end of the input.
 package net.fabricmc.loader.impl.launch;
 
@@ -42,6 +43,7 @@ import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
+import net.minecraft.class_332;
 import net.minecraft.class_3675;
 import net.minecraft.class_437;
 import net.minecraft.class_634;
@@ -107,11 +109,13 @@ public final class ExampleLauncher {
                     ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
                 } else if (line.startsWith("click ") && client.field_1755 != null) {
                     String[] at = line.split("\\s+");
+                    client.field_1755.method_25394(new class_332(client), (int) Double.parseDouble(at[1]), (int) Double.parseDouble(at[2]), 0);
                     client.field_1755.method_25402(Double.parseDouble(at[1]), Double.parseDouble(at[2]), 0);
                 } else if (line.equals("esc") && client.field_1755 != null) {
                     client.field_1755.method_25404(256, 0, 0);
                 } else if (line.equals("tick")) {
                     ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
+                    client.method_60646().set(clock += 50, 0);
                     ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
                 } else if (line.equals("frame")) {
                     class_1921.REQUESTED.clear();
@@ -129,6 +133,8 @@ public final class ExampleLauncher {
         report(player, null, client);
     }
 
+    /** The client's game time in milliseconds, one game tick (50 ms) a "tick" line. */
+    private static long clock;
     private static class_437 shownScreen;
     private static String shownWidgets = "";
     private static String clientModels;

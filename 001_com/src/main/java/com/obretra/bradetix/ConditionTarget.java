@@ -13,7 +13,8 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Animator for a client player; model, texture and animations are looked up by animationName,
  * which defaults to "default". The controllers are added in a fixed order: pre-parallel, vehicle,
- * main, hold offhand, hold mainhand, swing, use, passenger, parallel, armor.
+ * main, hold offhand, hold mainhand, swing, use, passenger, the chosen animation (which overrides
+ * the body), parallel, armor.
  */
 public class ConditionTarget extends EntityAnimator<class_742> {
     protected class_742 player;
@@ -41,6 +42,7 @@ public class ConditionTarget extends EntityAnimator<class_742> {
         addAnimation(new AnimationDispatcher<>(this, MolangKeys.PLAYER_SWING, 0.0f, new SwingHandAction()));
         addAnimation(new AnimationDispatcher<>(this, MolangKeys.PLAYER_USE, 0.1f, new HeldItemAnimationSelector()));
         addAnimation(new AnimationDispatcher<>(this, MolangKeys.PLAYER_PASSENGER, 0.1f, new PassengerAnimation()));
+        addAnimation(new AnimationDispatcher<>(this, MolangKeys.PLAYER_CAP, 0.1f, new ModelOverrideLayer()));
         for (int i = 0; i < 8; i++) {
             String key = MolangKeys.PLAYER_PARALLEL_PREFIX + i;
             addAnimation(new AnimationDispatcher<>(this, key, 0.0f, new ParallelAnimationSelector<>(String.format("parallel%d", i)), true));

@@ -20,6 +20,8 @@ public class ModelData2 {
     private String secondaryModelId = DEFAULT;
     private String secondaryTextureId = DEFAULT;
     private String animation = "";
+    // Raised by each played animation until the client's controller has restarted it (not saved).
+    private boolean animationChanged = false;
     private int index = 0;
     private int revision = 0;
     private final Map<String, Float> values = new LinkedHashMap<>();
@@ -77,7 +79,19 @@ public class ModelData2 {
 
     public void playAnimation(String animation) {
         this.animation = animation;
+        this.animationChanged = true;
         this.dirty = true;
+    }
+
+    /**
+     * Stays true until clearAnimationChanged is called, so a caller can handle each change once.
+     */
+    public boolean isAnimationChanged() {
+        return this.animationChanged;
+    }
+
+    public void clearAnimationChanged() {
+        this.animationChanged = false;
     }
 
     public void stopAnimation() {
