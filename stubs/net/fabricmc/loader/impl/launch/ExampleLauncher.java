@@ -1,7 +1,8 @@
 // Stand-in for Fabric Loader's launch of an integrated server: starts the mods of fabric.mod.json, one host player joins,
 // then each line of standard input is a command of that player ("/..."), "key N" (press the mod's N-th key),
-// "tick", "click X Y" (a left click on the open screen), "drag X Y [right]" (drag from the last click to X Y and
-// release), "type C [alt]" (type a character, Alt held), "esc" or "frame" (render one frame; prints the render layers
+// "tick" (also moves the client's render tick counter one game tick, 50 ms), "click X Y" (renders the open screen with
+// the mouse there, then a left click on it), "drag X Y [right]" (drag from the last click to X Y and release),
+// "type C [alt]" (type a character, Alt held), "esc" or "frame" (render one frame; prints the render layers
 // and HUD text it asked for); the client disconnects at the end of the input.
 package net.fabricmc.loader.impl.launch;
 
@@ -44,6 +45,7 @@ import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
+import net.minecraft.class_332;
 import net.minecraft.class_3675;
 import net.minecraft.class_437;
 import net.minecraft.class_634;
@@ -106,6 +108,7 @@ public final class ExampleLauncher {
                     ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
                 } else if (line.startsWith("click ") && client.field_1755 != null) {
                     String[] at = line.split("\\s+");
+                    client.field_1755.method_25394(new class_332(client), (int) Double.parseDouble(at[1]), (int) Double.parseDouble(at[2]), 0);
                     client.field_1755.method_25402(Double.parseDouble(at[1]), Double.parseDouble(at[2]), 0);
                     mouse = new double[]{Double.parseDouble(at[1]), Double.parseDouble(at[2])};
                 } else if (line.startsWith("drag ") && client.field_1755 != null) {
@@ -126,6 +129,7 @@ public final class ExampleLauncher {
                     client.field_1755.method_25404(256, 0, 0);
                 } else if (line.equals("tick")) {
                     ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
+                    client.method_60646().set(clock += 50, 0);
                     ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
                 } else if (line.equals("frame")) {
                     class_1921.REQUESTED.clear();
@@ -145,6 +149,8 @@ public final class ExampleLauncher {
 
     /** Where the mouse is: the last click, or the end of the last drag. */
     private static double[] mouse = {0, 0};
+    /** The client's game time in milliseconds, one game tick (50 ms) a "tick" line. */
+    private static long clock;
     private static class_437 shownScreen;
     private static String shownWidgets = "";
     private static String clientModels;
