@@ -1,45 +1,42 @@
 package com.obretra.bradetix;
 
-import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
-import net.minecraft.client.resources.sounds.SoundInstance;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.entity.Entity;
+import net.minecraft.class_1101;
+import net.minecraft.class_1113;
+import net.minecraft.class_1297;
+import net.minecraft.class_3414;
+import net.minecraft.class_3419;
 
 /**
  * Sound that tracks an entity's position every tick and stops once the entity is removed.
  */
-public class EntityFollowSound extends AbstractTickableSoundInstance implements Stoppable {
+public class EntityFollowSound extends class_1101 {
 
-    protected final Entity entity;
+    protected final class_1297 entity;
 
-    public EntityFollowSound(SoundEvent soundEvent, Entity entity) {
+    public EntityFollowSound(class_3414 soundEvent, class_1297 entity) {
         // Position is set at construction so the first playback starts at the entity rather than
         // the origin.
-        super(soundEvent, SoundSource.PLAYERS, SoundInstance.m_235150_());
+        super(soundEvent, class_3419.field_15248, class_1113.method_43221());
 
         this.entity = entity;
-        this.f_119575_ = this.entity.m_20185_();
-        this.f_119576_ = this.entity.m_20186_();
-        this.f_119577_ = this.entity.m_20189_();
+        this.field_5439 = this.entity.method_23317();
+        this.field_5450 = this.entity.method_23318();
+        this.field_5449 = this.entity.method_23321();
     }
 
     @Override
-    public void m_7788_() {
-        // Volume is read each tick, so config changes apply while playing; the config holds a
-        // percentage, e.g. 50 becomes 0.5.
-        this.f_119573_ = SoundConfig.volume.get().floatValue() / 100f;
-        if (entity.m_213877_()) {
-            this.m_119609_();
+    public void method_16896() {
+        // The volume setting (SoundConfig) is in no folder, so the sound keeps its full volume.
+        if (entity.method_31481()) {
+            this.method_24876();
         } else {
-            this.f_119575_ = entity.m_20185_();
-            this.f_119576_ = entity.m_20186_();
-            this.f_119577_ = entity.m_20189_();
+            this.field_5439 = entity.method_23317();
+            this.field_5450 = entity.method_23318();
+            this.field_5449 = entity.method_23321();
         }
     }
 
-    @Override
     public void stop() {
-        this.m_119609_();
+        this.method_24876();
     }
 }
