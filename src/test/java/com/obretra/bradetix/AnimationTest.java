@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import com.bradetix.MolangKeys;
 import com.mojang.authlib.GameProfile;
 import net.minecraft.class_1304;
 import net.minecraft.class_1799;
@@ -85,7 +84,7 @@ class AnimationTest {
     private static void model(Map<String, Animation> animations, Map<String, PoseTemplate> states) {
         ModelDefinition2 model = headModel();
         ClientModelRegistry.getModels().put("default", new ModelBundle3(model, model, animations,
-                Map.of(MolangKeys.PLAYER_MAIN, new ModelGroup("default", states)), null, Map.of(), Map.of(), null, null, new HandAnimationStates()));
+                Map.of(AnimationKeys.MAIN, new ModelGroup("default", states)), null, Map.of(), Map.of(), null, null, new HandAnimationStates()));
     }
 
     private static ModelDefinition2 headModel() {

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import com.bradetix.MolangKeys;
 import com.mojang.authlib.GameProfile;
 import io.netty.buffer.Unpooled;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientEntityEvents;
@@ -104,7 +103,7 @@ class ModelScreenTest {
         ConditionTarget animator = client.field_1724.getAnimationPlayer().orElseThrow();
         animator.forceAnimation(0);
         return animator.getState().getEvents().stream()
-                .filter(controller -> controller.getName().equals(MolangKeys.PLAYER_CAP)).findFirst().orElseThrow().getCurrentAnimationName();
+                .filter(controller -> controller.getName().equals(AnimationKeys.CAP)).findFirst().orElseThrow().getCurrentAnimationName();
     }
 
     private static String modelOnServer() {

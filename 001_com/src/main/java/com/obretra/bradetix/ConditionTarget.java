@@ -1,6 +1,5 @@
 package com.obretra.bradetix;
 
-import com.bradetix.MolangKeys;
 import com.bradetix.OffhandUseAction;
 
 import net.minecraft.class_1047;
@@ -32,25 +31,25 @@ public class ConditionTarget extends EntityAnimator<class_742> {
 
     public void registerAnimations() {
         for (int i = 0; i < 8; i++) {
-            String key = MolangKeys.PLAYER_PRE_PARALLEL_PREFIX + i;
+            String key = AnimationKeys.PRE_PARALLEL_PREFIX + i;
             addAnimation(new AnimationDispatcher<>(this, key, 0.0f, new ParallelAnimationSelector<>(String.format("pre_parallel%d", i))));
         }
-        addAnimation(new AnimationDispatcher<>(this, MolangKeys.PLAYER_VEHICLE, 0.1f, new ActivePlayerCondition()));
-        addAnimation(new AnimationDispatcher<>(this, MolangKeys.PLAYER_MAIN, 0.1f, new InteractionDispatcher()));
-        addAnimation(new AnimationDispatcher<>(this, MolangKeys.PLAYER_HOLD_OFFHAND, 0.0f, new OffhandUseAction()));
-        addAnimation(new AnimationDispatcher<>(this, MolangKeys.PLAYER_HOLD_MAINHAND, 0.0f, new MainHandAnimationResolver()));
-        addAnimation(new AnimationDispatcher<>(this, MolangKeys.PLAYER_SWING, 0.0f, new SwingHandAction()));
-        addAnimation(new AnimationDispatcher<>(this, MolangKeys.PLAYER_USE, 0.1f, new HeldItemAnimationSelector()));
-        addAnimation(new AnimationDispatcher<>(this, MolangKeys.PLAYER_PASSENGER, 0.1f, new PassengerAnimation()));
-        addAnimation(new AnimationDispatcher<>(this, MolangKeys.PLAYER_CAP, 0.1f, new ModelOverrideLayer()));
+        addAnimation(new AnimationDispatcher<>(this, AnimationKeys.VEHICLE, 0.1f, new ActivePlayerCondition()));
+        addAnimation(new AnimationDispatcher<>(this, AnimationKeys.MAIN, 0.1f, new InteractionDispatcher()));
+        addAnimation(new AnimationDispatcher<>(this, AnimationKeys.HOLD_OFFHAND, 0.0f, new OffhandUseAction()));
+        addAnimation(new AnimationDispatcher<>(this, AnimationKeys.HOLD_MAINHAND, 0.0f, new MainHandAnimationResolver()));
+        addAnimation(new AnimationDispatcher<>(this, AnimationKeys.SWING, 0.0f, new SwingHandAction()));
+        addAnimation(new AnimationDispatcher<>(this, AnimationKeys.USE, 0.1f, new HeldItemAnimationSelector()));
+        addAnimation(new AnimationDispatcher<>(this, AnimationKeys.PASSENGER, 0.1f, new PassengerAnimation()));
+        addAnimation(new AnimationDispatcher<>(this, AnimationKeys.CAP, 0.1f, new ModelOverrideLayer()));
         for (int i = 0; i < 8; i++) {
-            String key = MolangKeys.PLAYER_PARALLEL_PREFIX + i;
+            String key = AnimationKeys.PARALLEL_PREFIX + i;
             addAnimation(new AnimationDispatcher<>(this, key, 0.0f, new ParallelAnimationSelector<>(String.format("parallel%d", i)), true));
         }
         // Only the armor slots get a controller, named with the slot name, e.g. player.armor_head.
         for (class_1304 slot : class_1304.values()) {
             if (slot.method_5925() == class_1304.class_1305.field_6178) {
-                addAnimation(new AnimationDispatcher<>(this, MolangKeys.PLAYER_ARMOR_PREFIX + slot.method_5923(), 0.0f, new ArmorModelResolver(slot)));
+                addAnimation(new AnimationDispatcher<>(this, AnimationKeys.ARMOR_PREFIX + slot.method_5923(), 0.0f, new ArmorModelResolver(slot)));
             }
         }
     }
