@@ -29,9 +29,4 @@ public class class_1299<T extends class_1297> {
     public boolean method_20210(class_6862<class_1299<?>> tag) {
         return ((class_2370<class_1299<?>>) class_7923.field_41177).entryOf(this).method_40220(tag);
     }
-
-    // isIn(tag), older tag form
-    public boolean method_20210(class_3494<class_1299<?>> tag) {
-        return tag.method_15141(this);
-    }
 }

@@ -12,11 +12,6 @@ public class class_1792 {
         return 0;
     }
 
-    // isIn(tag), older tag form
-    public boolean method_7855(class_3494<class_1792> tag) {
-        return tag.method_15141(this);
-    }
-
     @Override
     public String toString() {
         return class_7923.field_41178.method_10221(this).method_12832();

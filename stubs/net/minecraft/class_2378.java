@@ -6,7 +6,6 @@ import java.util.Optional;
 public interface class_2378<T> {
     // Older registry constants, kept as the same registries.
     class_2378<class_1792> field_11142 = class_7923.field_41178;
-    class_2378<class_1299<?>> field_11145 = class_7923.field_41177;
     class_2378<class_1291> field_11159 = class_7923.field_41174;
     class_5321<class_2378<class_1792>> field_25108 = class_7924.field_41197;
     class_5321<class_2378<class_1959>> field_25114 = class_7924.field_41236;
