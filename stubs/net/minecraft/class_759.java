@@ -1,9 +1,10 @@
-// Stand-in for Minecraft's held item renderer (intermediary class_759): draws no item; an empty main hand is the player's right arm.
+// Stand-in for Minecraft's held item renderer (intermediary class_759): draws no item but records each one it is asked for; an empty main hand is the player's right arm.
 package net.minecraft;
 
 public class class_759 {
-    // renderItem: draws nothing
+    // renderItem: records the hand it is drawn for
     public void method_3233(class_1309 entity, class_1799 stack, class_811 mode, boolean leftHanded, class_4587 matrices, class_4597 vertexConsumers, int light) {
+        class_1921.REQUESTED.add(leftHanded ? "item left" : "item right");
     }
 
     // renderItem (first person): the hands of the local player

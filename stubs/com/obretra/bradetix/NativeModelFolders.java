@@ -183,12 +183,12 @@ final class NativeModelFolders {
                 Animation[] named = new Animation[in.readInt()];
                 for (int a = 0; a < named.length; a++) {
                     named[a] = new Animation(in.readUTF(), 1.0, LoopControl.PlayMode.LOOP, null, null, null, null, new BoneAnimation[0],
-                            new TimedEvent[0], new VariableBinding[0], new TimedEvent[0]);
+                            new TimedEvent[0], new NamedStringValue[0], new TimedEvent[0]);
                 }
                 // One root bone and no cube, both arms shown in first person: the model animates (its expressions and the
                 // watch rows run) and takes the place of the arms, and draws nothing.
                 ModelDefinition2 model = new ModelDefinition2(new PlaybackSettings[]{new PlaybackSettings("root", false, false, false, 0, 0, 0, 0, 0, 0)},
-                        new String[11][0], new boolean[]{false, true, true},
+                        new String[25][0], new boolean[]{false, true, true},
                         new ModelTransform(name, 1.0, 0.0, 0.0, 0.0, new double[0]));
                 ModelResources resources = new ModelResources(new ModelDefinition2[]{model, model}, named, new ModelGroup[0],
                         new ModelSlotList<>(textures, images), Map.of(), Map.of(),

@@ -69,7 +69,7 @@ class AnimationTest {
         return new Animation(name, 1.0, mode, null, null, null, null,
                 new BoneAnimation[]{new BoneAnimation("head", List.of(), frames, List.of())},
                 Arrays.stream(events).filter(e -> e.getValue() instanceof String).toArray(TimedEvent[]::new),
-                new VariableBinding[0],
+                new NamedStringValue[0],
                 Arrays.stream(events).filter(e -> e.getValue() instanceof AnimationListener[]).toArray(TimedEvent[]::new));
     }
 
@@ -89,7 +89,7 @@ class AnimationTest {
 
     private static ModelDefinition2 headModel() {
         return new ModelDefinition2(new PlaybackSettings[]{new PlaybackSettings("head", true, false, true, 8, 8, 8, 0, 24, 0)},
-                new String[11][0], new boolean[3], new ModelTransform("default", 1.0, 0.0, 0.0, 0.0, new double[0]));
+                new String[25][0], new boolean[3], new ModelTransform("default", 1.0, 0.0, 0.0, 0.0, new double[0]));
     }
 
     /**

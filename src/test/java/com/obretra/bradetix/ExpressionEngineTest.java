@@ -81,6 +81,14 @@ class ExpressionEngineTest {
         assertEquals(false, CommandParser.parse("query.is_on_ground").evaluate(context.copy()));
         player.onGround = true;
         assertEquals(true, CommandParser.parse("query.is_on_ground").evaluate(context.copy()));
+        // ctrl holds what the compat helpers register; context reads the keys the scope was given.
+        assertEquals(false, CommandParser.parse("ctrl.has_sophisticated_backpack").evaluate(context.copy()));
+        assertNull(CommandParser.parse("ctrl.no_such_value").evaluate(context.copy()));
+        SparseObjectList scope = (SparseObjectList) ((AnimationTask<?>) context.getEntity()).getConfig();
+        scope.setKeys(new HashedStringSet(List.of("speed")));
+        scope.setIndexed(StringIdRegistry.getId("speed"), 3.0f);
+        assertEquals(3.0f, CommandParser.parse("context.speed").evaluate(context.copy()));
+        assertNull(CommandParser.parse("c.other").evaluate(context.copy()));
     }
 
     /**

@@ -13,6 +13,9 @@ import com.mojang.brigadier.CommandDispatcher;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_1304;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_1921;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
@@ -58,10 +61,15 @@ class RenderFrameTest {
         FabricLoader.getInstance().setConfigDir(null);
     }
 
-    /** A model in the client store with one texture, "default", drawn in first person with both arms. */
+    /**
+     * A model in the client store with one texture, "default", drawn in first person with both arms;
+     * its right hand and the hand's one extra chain are its one part.
+     */
     private static void model(String name) {
+        String[][] parts = new String[25][0];
+        parts[7] = parts[18] = new String[]{"head"};
         ModelDefinition2 model = new ModelDefinition2(new PlaybackSettings[]{new PlaybackSettings("head", true, false, true, 8, 8, 8, 0, 24, 0)},
-                new String[11][0], new boolean[]{true, true, true}, new ModelTransform("default", 1.0, 0.0, 0.0, 0.0, new double[0]));
+                parts, new boolean[]{true, true, true}, new ModelTransform("default", 1.0, 0.0, 0.0, 0.0, new double[0]));
         ClientModelRegistry.getModels().put(name, new ModelBundle3(model, model, Map.of(), Map.of(),
                 new ModelSlotList<>(new String[]{"default"}, new class_2960[]{class_2960.method_60655(BradeTix.MOD_ID, name + "/default")}),
                 Map.of(), Map.of(), new ModelMetadata2(null, null, null, new String[0], "default"),
@@ -85,6 +93,7 @@ class RenderFrameTest {
         model("steve");
         client.field_1724 = join(new class_746(client, world, new class_634(new class_2535(class_2598.field_11942)), new GameProfile(UUID.randomUUID(), "Alex")), "fox");
         class_742 steve = join(new class_742(world, new GameProfile(UUID.randomUUID(), "Steve")), "steve");
+        steve.equip(class_1304.field_6173, new class_1799(class_1802.field_8399));
         client.method_1582().setTextures(steve.method_7334().getId(), Map.of(MinecraftProfileTexture.Type.SKIN, new MinecraftProfileTexture("http://textures/steve")));
         class_742 notch = join(new class_742(world, new GameProfile(UUID.randomUUID(), "Notch")), null);
         CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
@@ -93,9 +102,10 @@ class RenderFrameTest {
 
         String fox = "entity_cutout_no_cull[" + class_2960.method_60655(BradeTix.MOD_ID, "fox/default") + "]";
         List<String> frame = List.of(
-                // The world: Steve through the model's path with his own skin (model "steve"), Notch,
+                // The world: Steve through the model's path with his own skin (model "steve"), his
+                // crossbow at his right hand and at its extra chain, Notch,
                 // without a model, through the vanilla path; Alex, the camera in first person, is not in it.
-                "entity_cutout_no_cull[" + client.method_1582().method_52862(steve.method_7334()).comp_1626() + "]",
+                "entity_cutout_no_cull[" + client.method_1582().method_52862(steve.method_7334()).comp_1626() + "]", "item right", "item right",
                 "entity_translucent[" + client.method_1582().method_52862(notch.method_7334()).comp_1626() + "]",
                 // The first-person hand: Alex's model, then his right arm drawn by the model, not the vanilla arm.
                 fox, fox,

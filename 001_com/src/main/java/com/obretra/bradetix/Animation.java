@@ -32,7 +32,7 @@ public class Animation {
 
     public final List<TimedEvent<String>> stringValues;
 
-    public final List<VariableBinding> variableBindings;
+    public final List<NamedStringValue> variableBindings;
 
     public final List<TimedEvent<AnimationListener[]>> expressionArrays;
 
@@ -46,7 +46,7 @@ public class Animation {
             @Nullable Boolean enabled,
             BoneAnimation[] conditions,
             TimedEvent<String>[] stringValues,
-            VariableBinding[] variableBindings,
+            NamedStringValue[] variableBindings,
             TimedEvent<AnimationListener[]>[] expressionArrays
     ) {
         this.name = name;

@@ -25,7 +25,7 @@ public class ClientInitializer {
         RenderInit.init();
         CosmeticArmorCompat.init();
         ElytraSlotCompat.detect();
-        ParticleInit.init();
+        HeldItemSwap.init();
         CuriosCompat.init();
         if (FabricLoader.getInstance().isModLoaded("carryon")) {
             CarryOnVariables.register(ConfigBuilder.INSTANCE);

@@ -13,6 +13,7 @@ public class ConfigBuilder extends VariableRegistry {
     private ConfigBuilder() {
         ParcoolHelper.registerStateSync(this);
         SlashBladeHelper.registerAnimations(this);
+        SophisticatedBackpackCompat.registerPredicates(this);
     }
 
     public void registerVariable(String name, ContextFunction<?, EntityContext<class_742>> function) {

@@ -52,13 +52,13 @@ public class InteractionDispatcher implements ActionHandler<ConditionTarget> {
                 if (playerCondition.getPredicate().test(player, context)) {
                     String name = playerCondition.getName();
                     LoopControl playMode = playerCondition.getType();
-                    // SlashBlade animations take priority, then ParticleInit, and only then a
+                    // SlashBlade animations take priority, then HeldItemSwap, and only then a
                     // plain animation action is queued.
                     ActionResult result = SlashBladeHelper.getPlayerAnimation(player, context, name, playMode);
                     if (result != null) {
                         return result;
                     }
-                    return Objects.requireNonNullElseGet(ParticleInit.findAnimation(player, context, name, playMode), () -> {
+                    return Objects.requireNonNullElseGet(HeldItemSwap.findAnimation(player, context, name, playMode), () -> {
                         return ActionHandler.playAnimation(context, name, playMode);
                     });
                 }

@@ -8,7 +8,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Requires paramArray to have at least 11 rows and flags at least 3 entries, or construction
+ * Requires paramArray to have at least 25 rows and flags at least 3 entries, or construction
  * throws.
  */
 public class ModelDefinition2 {
@@ -36,6 +36,10 @@ public class ModelDefinition2 {
     public final List<String> list9;
     @NotNull
     public final List<String> list10;
+    @NotNull
+    public final List<List<String>> groupsA = new ObjectArrayList<>();
+    @NotNull
+    public final List<List<String>> groupsB = new ObjectArrayList<>();
 
     public final boolean flag0;
     public final boolean flag1;
@@ -62,6 +66,18 @@ public class ModelDefinition2 {
         this.list8 = ObjectLists.unmodifiable(ObjectArrayList.wrap(paramArray[8]));
         this.list9 = ObjectLists.unmodifiable(ObjectArrayList.wrap(paramArray[9]));
         this.list10 = ObjectLists.unmodifiable(ObjectArrayList.wrap(paramArray[10]));
+        // Rows 11..17 and 18..24 are the extra chains of the left and the right hand; empty ones
+        // are skipped.
+        for (int i = 11; i <= 17; i++) {
+            if (paramArray[i].length > 0) {
+                this.groupsA.add(ObjectLists.unmodifiable(ObjectArrayList.wrap(paramArray[i])));
+            }
+        }
+        for (int i = 18; i <= 24; i++) {
+            if (paramArray[i].length > 0) {
+                this.groupsB.add(ObjectLists.unmodifiable(ObjectArrayList.wrap(paramArray[i])));
+            }
+        }
 
         this.flag0 = flags[0];
         this.flag1 = flags[1];

@@ -26,7 +26,7 @@ public class ModelHierarchy implements Easing {
 
     private final Map<String, PartEntry> partsByName = new Object2ReferenceLinkedOpenHashMap<>();
 
-    private final LinkedList<AnimationEntry> queue = new LinkedList<>();
+    private final LinkedList<CacheKey> queue = new LinkedList<>();
 
     /**
      * Set when the requested list changed: the next render starts it again with a transition.
@@ -81,7 +81,7 @@ public class ModelHierarchy implements Easing {
      * Asking again for the list that is playing keeps it going; another list restarts playback.
      */
     public void addPart(ModelPart part) {
-        if (this.requested != null && sameEntries(this.requested.getEntries(), part.getEntries())) {
+        if (this.requested != null && this.requested.getEntries().equals(part.getEntries())) {
             return;
         }
         this.requested = part;
@@ -209,7 +209,7 @@ public class ModelHierarchy implements Easing {
             return true;
         }
         this.anyFinished = true;
-        AnimationEntry next = pollAnimation();
+        CacheKey next = pollAnimation();
         if (next != null) {
             this.startTick = tick;
             this.time = 0.0;
@@ -242,12 +242,12 @@ public class ModelHierarchy implements Easing {
      * Takes the next animation of the list that the owner knows, skipping unknown names.
      */
     @Nullable
-    private AnimationEntry pollAnimation() {
-        AnimationEntry entry;
+    private CacheKey pollAnimation() {
+        CacheKey entry;
         while ((entry = this.queue.poll()) != null) {
             Animation animation = this.owner.getAnimationParameter(entry.name);
             if (animation != null) {
-                startAnimation(animation, entry.loopMode != null ? entry.loopMode : animation.valueSource);
+                startAnimation(animation, entry.owner != null ? entry.owner : animation.valueSource);
                 return entry;
             }
         }
@@ -316,17 +316,5 @@ public class ModelHierarchy implements Easing {
         }
         KeyFrame last = frames.get(frames.size() - 1);
         steps.add(new OffsetLocator(last.getLength(), last, this));
-    }
-
-    private static boolean sameEntries(List<AnimationEntry> a, List<AnimationEntry> b) {
-        if (a.size() != b.size()) {
-            return false;
-        }
-        for (int i = 0; i < a.size(); i++) {
-            if (!a.get(i).name.equals(b.get(i).name) || a.get(i).loopMode != b.get(i).loopMode) {
-                return false;
-            }
-        }
-        return true;
     }
 }

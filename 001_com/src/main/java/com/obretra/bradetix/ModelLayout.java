@@ -52,6 +52,10 @@ public class ModelLayout {
     private final List<AngleSource> rightFootParts;
     @NotNull
     private final List<AngleSource> extraParts;
+    @NotNull
+    private final List<List<AngleSource>> leftHandTransforms = new ReferenceArrayList<>();
+    @NotNull
+    private final List<List<AngleSource>> rightHandTransforms = new ReferenceArrayList<>();
     @Nullable
     private final AngleSource allHead;
     @Nullable
@@ -85,6 +89,9 @@ public class ModelLayout {
         // Null when the model has no part with this name.
         this.allHead = (AngleSource) parts.get("AllHead");
         this.viewLocator = (AngleSource) parts.get("ViewLocator");
+        // Each extra hand chain becomes its own read-only part list, in the definition's order.
+        source.groupsA.forEach(partNames -> this.leftHandTransforms.add(resolveParts(partNames)));
+        source.groupsB.forEach(partNames -> this.rightHandTransforms.add(resolveParts(partNames)));
     }
 
     @NotNull
@@ -152,6 +159,16 @@ public class ModelLayout {
     @NotNull
     public List<AngleSource> getRightHandParts() {
         return this.rightHandParts;
+    }
+
+    @NotNull
+    public List<List<AngleSource>> getLeftHandTransforms() {
+        return this.leftHandTransforms;
+    }
+
+    @NotNull
+    public List<List<AngleSource>> getRightHandTransforms() {
+        return this.rightHandTransforms;
     }
 
     @NotNull

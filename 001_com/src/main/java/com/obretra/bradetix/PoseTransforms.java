@@ -30,8 +30,10 @@ public final class PoseTransforms {
         }
     }
 
-    public static void scale(class_4587 matrices, AngleSource angles) {
+    // Returns true when the scale collapses the part to nothing on every axis.
+    public static boolean scale(class_4587 matrices, AngleSource angles) {
         matrices.method_22905(angles.getScaleX(), angles.getScaleY(), angles.getScaleZ());
+        return angles.getScaleX() == 0.0F && angles.getScaleY() == 0.0F && angles.getScaleZ() == 0.0F;
     }
 
     public static void translatePosition(class_4587 matrices, AngleSource angles) {
@@ -51,19 +53,27 @@ public final class PoseTransforms {
      * Translates to the part's position, rotates and scales there, then translates back, so
      * rotation and scale pivot around that position.
      */
-    public static void applyFullTransform(class_4587 matrices, AngleSource angles) {
+    public static boolean applyFullTransform(class_4587 matrices, AngleSource angles) {
         translateMirroredX(matrices, angles);
         translatePosition(matrices, angles);
         rotate(matrices, angles);
-        scale(matrices, angles);
+        boolean collapsed = scale(matrices, angles);
         translateInverse(matrices, angles);
+        return collapsed;
     }
 
-    public static void applyTransformChain(class_4587 matrices, List<AngleSource> list) {
+    /**
+     * Returns true when an entry before the last is scaled to zero on every axis; the last
+     * entry's scale is not counted.
+     */
+    public static boolean applyTransformChain(class_4587 matrices, List<AngleSource> list) {
+        boolean collapsed = false;
         // Every entry except the last gets the full transform; with an empty list the lookup below
         // throws.
         for (int i = 0; i < list.size() - 1; i++) {
-            applyFullTransform(matrices, list.get(i));
+            if (applyFullTransform(matrices, list.get(i))) {
+                collapsed = true;
+            }
         }
         // The last entry skips the inverse translation, leaving the stack positioned at that part.
         AngleSource angles = list.get(list.size() - 1);
@@ -71,6 +81,7 @@ public final class PoseTransforms {
         translatePosition(matrices, angles);
         rotate(matrices, angles);
         scale(matrices, angles);
+        return collapsed;
     }
 
     /**

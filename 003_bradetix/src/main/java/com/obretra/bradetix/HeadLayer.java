@@ -88,7 +88,7 @@ public class HeadLayer extends LayerRenderer<ConditionTarget> {
         class_4597 consumer,
         int i
     ) {
-        // An empty stack draws nothing.
+        // An empty stack draws nothing, including nothing at the per-pose transforms.
         if (!itemStack.method_7960()) {
             boolean isLeftHand = arm == class_1306.field_6182;
             poseStack.method_22903();
@@ -109,12 +109,32 @@ public class HeadLayer extends LayerRenderer<ConditionTarget> {
             }
 
             poseStack.method_22909();
+            (isLeftHand ? handItemsSupplier.getLeftHandTransforms() : handItemsSupplier.getRightHandTransforms()).forEach(
+                pose -> {
+                    poseStack.method_22903();
+                    if (!PoseTransforms.applyTransformChain(poseStack, pose)) {
+                        poseStack.method_22904(0.0, -0.0625, -0.1);
+                        poseStack.method_22907(class_7833.field_40714.rotationDegrees(-90.0F));
+                        this.itemInHandRenderer.method_3233(
+                            livingEntity,
+                            itemStack,
+                            transformType,
+                            isLeftHand,
+                            poseStack,
+                            consumer,
+                            i
+                        );
+                    }
+
+                    poseStack.method_22909();
+                }
+            );
         }
     }
 
     protected boolean hasRenderableItem(class_1306 arm, class_4587 poseStack, ModelLayout handItemsSupplier) {
         return arm == class_1306.field_6182
-            ? ItemRenderChecks.checkRenderable(poseStack, handItemsSupplier.getLeftHandParts())
-            : ItemRenderChecks.checkRenderable(poseStack, handItemsSupplier.getRightHandParts());
+            ? PoseTransforms.applyTransformChain(poseStack, handItemsSupplier.getLeftHandParts())
+            : PoseTransforms.applyTransformChain(poseStack, handItemsSupplier.getRightHandParts());
     }
 }

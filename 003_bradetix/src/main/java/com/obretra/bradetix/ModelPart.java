@@ -9,16 +9,16 @@ public class ModelPart {
      * Entries keep insertion order, and getEntries hands out this same list, so changes by callers
      * show up here.
      */
-    private final List<AnimationEntry> entries = new ObjectArrayList();
+    private final List<CacheKey> entries = new ObjectArrayList();
 
     public ModelPart add(String str, LoopControl loopMode) {
-        this.entries.add(new AnimationEntry(str, loopMode));
+        this.entries.add(new CacheKey(str, loopMode));
         return this;
     }
 
     public ModelPart add(String str) {
         // Stores a null loop mode, so anything reading getEntries must allow for a null mode.
-        this.entries.add(new AnimationEntry(str, null));
+        this.entries.add(new CacheKey(str, null));
         return this;
     }
 
@@ -49,7 +49,7 @@ public class ModelPart {
         return this;
     }
 
-    public List<AnimationEntry> getEntries() {
+    public List<CacheKey> getEntries() {
         return this.entries;
     }
 }

@@ -2,8 +2,8 @@ package com.obretra.bradetix;
 
 public class SophisticatedBackpackCompat {
 
-    public static void registerPredicates(PredicateRegistry predicateRegistry) {
+    public static void registerPredicates(ConfigBuilder predicateRegistry) {
         // This predicate always returns false, whatever entity holder it is given.
-        predicateRegistry.register("has_sophisticated_backpack", entityHolder -> false);
+        predicateRegistry.registerVariable("has_sophisticated_backpack", entityHolder -> false);
     }
 }
