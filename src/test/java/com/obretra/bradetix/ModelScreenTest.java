@@ -12,6 +12,7 @@ import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 import io.netty.buffer.Unpooled;
+import it.unimi.dsi.fastutil.objects.ReferenceFloatPair;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
@@ -106,6 +107,16 @@ class ModelScreenTest {
                 .filter(controller -> controller.getName().equals(AnimationKeys.CAP)).findFirst().orElseThrow().getCurrentAnimationName();
     }
 
+    /**
+     * query.anim_time of the player's model, animated one game tick later.
+     */
+    private static double animTime() throws Exception {
+        String[] time = new String[1];
+        client.field_1724.getAnimationPlayer().orElseThrow().setAnimationListener(CommandParser.parse("query.anim_time"), t -> time[0] = t);
+        playing();
+        return Double.parseDouble(time[0]);
+    }
+
     private static String modelOnServer() {
         return player.getModelState().orElseThrow().getModelId();
     }
@@ -163,5 +174,23 @@ class ModelScreenTest {
         AllKeyBindings.getKey(2).press();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
         assertEquals("", playing());
+    }
+
+    @Test
+    void aValueReportThroughTheServerTickKeepsThePlayingAnimationRunning() throws Exception {
+        client.method_1507(null);
+        player.getModelState().orElseThrow().setModel("wine_fox", "blue");
+        ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
+        AllKeyBindings.getKey(1).press();
+        ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
+        // "wave" blends in over two ticks, then its time runs.
+        for (int i = 0; i < 4; i++) {
+            playing();
+        }
+        double time = animTime();
+        // The client reports its model's values (as PlayerSpeedTracker does); the server ticks.
+        NetworkHandler.sendIfConnected(new ModelSyncPacket(1, List.of(ReferenceFloatPair.of("v.speed", 1.0f))));
+        ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
+        assertEquals(time + 0.05, animTime(), 1.0e-6);
     }
 }

@@ -99,8 +99,8 @@ public class ModelData2 {
     }
 
     /**
-     * Keeps the values the client reported (name to value) with their revision; they go out with
-     * the next sync.
+     * Keeps the values the client reported (name to value) with their revision; nothing sent
+     * carries them, so the state is not marked dirty.
      */
     public void receive(ModelSyncPacket packet) {
         this.revision = packet.revision;
@@ -108,7 +108,6 @@ public class ModelData2 {
         for (ReferenceFloatPair<String> entry : packet.entries) {
             this.values.put(entry.left(), entry.rightFloat());
         }
-        this.dirty = true;
     }
 
     /**
