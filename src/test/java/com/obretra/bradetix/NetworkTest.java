@@ -7,9 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
@@ -55,8 +55,12 @@ class NetworkTest {
     private static final MinecraftServer server = new MinecraftServer();
 
     @BeforeAll
-    static void start() {
+    static void start() throws Exception {
         FabricLoader.getInstance().setConfigDir(configDir);
+        // A model folder with one extra animation slot, "wave"
+        Path ann = Files.createDirectories(configDir.resolve(BradeTix.MOD_ID + "/custom/ann"));
+        Files.write(ann.resolve("t.png"), new byte[0]);
+        Files.writeString(ann.resolve("slots.txt"), "wave\n");
         // The start runs once in a test run: the channel's payload type can be registered only once.
         if (PayloadTypeRegistry.playC2S().getCodec(NetworkHandler.CHANNEL) == null) {
             BradeTix mod = new BradeTix();
@@ -138,19 +142,11 @@ class NetworkTest {
     }
 
     @Test
-    void extraAnimationSlotPlaysAndANegativeSlotIsRefused() throws ReflectiveOperationException {
+    void extraAnimationSlotPlaysAndANegativeSlotIsRefused() {
         class_3222 player = connect("Ann");
         join(player);
-        ModelSlotList<String, String> slots = new ModelSlotList<>(new String[]{"0"}, new String[]{"wave"});
-        ModelDefinition3 extra = new ModelDefinition3(0, 0, "ann", "", slots, new ModelDataEntry[0], new TextureEntry[0], false, false, false);
-        // A model with an extra animation, which no model folder gives: the store the load made is immutable.
-        java.lang.reflect.Field store = ModelPaths.class.getDeclaredField("models");
-        store.setAccessible(true);
-        store.set(null, new java.util.HashMap<>(ModelPaths.getModels()));
-        ModelPaths.getModels().put("ann", new ModelMetadata("ann", new String[0], Map.of(), new String[0],
-                new ModelSettings(new ModelSettings.Defaults("t.png"), extra), false, false));
         ModelData2 state = player.getModelData().orElseThrow();
-        state.setModel("ann", "t.png");
+        state.setModel("ann", "t");
         NetworkHandler.sendIfConnected(new ModelSlotPacket(-2, ""));
         assertFalse(state.hasAnimation());
         NetworkHandler.sendIfConnected(new ModelSlotPacket(0, ""));

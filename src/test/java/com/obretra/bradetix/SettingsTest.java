@@ -43,8 +43,8 @@ class SettingsTest {
         editor.method_25403(25, 30, 0, 15, 20);
         editor.method_25406(25, 30, 0);
         editor.method_25402(65, 110, 0);
-        editor.method_25403(90, 160, 0, 25, 50);
-        editor.method_25406(90, 160, 0);
+        editor.method_25403(90, 150, 0, 25, 40);
+        editor.method_25406(90, 150, 0);
         editor.method_25403(100, 160, 1, 10, 0);
         editor.method_25404(256, 0, 0);
         ClientConfig.currentModel.set("alex");
@@ -59,7 +59,7 @@ class SettingsTest {
         ConfigFile.SERVER.load();
         assertEquals(25, ExtraPlayerRenderConfig.posX.get());
         assertEquals(30, ExtraPlayerRenderConfig.posY.get());
-        assertEquals(65.0, ExtraPlayerRenderConfig.scale.get());
+        assertEquals(60.0, ExtraPlayerRenderConfig.scale.get());
         assertEquals(25.0, ExtraPlayerRenderConfig.rotation.get());
         assertEquals("alex", ClientConfig.currentModel.get());
         assertFalse(ConfigHolder.ALLOW_SWITCH_MODEL.get());
