@@ -69,7 +69,7 @@ public class ConfigSlider extends AbstractSlider
             // If parsing fails, nothing is applied or sent; the error is only logged.
             callback.apply(exp, null);
             // 向服务器发送
-            ChannelHandler.send(new SyncPacket(expression));
+            ChannelHandler.sendToServer(new SyncPacket(expression));
         }
         catch (MolangException e)
         {

@@ -19,8 +19,8 @@ public class MovementKeyHandler {
                 // Fires only while not toggled; when connected it sends an empty sync packet
                 // instead of triggering locally, so the two paths never both run.
                 if (!toggled && it.isActive()) {
-                    if (ChannelHandler.isConnected()) {
-                        ChannelHandler.send(SyncPacket.empty());
+                    if (ChannelHandler.isClientVersionMatched()) {
+                        ChannelHandler.sendToServer(SyncPacket.empty());
                     } else {
                         it.trigger();
                     }
