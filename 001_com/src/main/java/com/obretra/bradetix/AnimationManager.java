@@ -121,8 +121,8 @@ public class AnimationManager<T extends EntityAnimator<?>> {
         for (ModelPartSnapshot snapshot : this.bones) {
             ModelPartBase base = snapshot.source.getBase();
             if (!snapshot.visible) {
-                // The position channel's start time is reset to zero rather than to the current
-                // time, unlike rotation and scale.
+                // The position channel's start time is reset to the current time, like rotation
+                // and scale.
                 double progress = Math.min((time - snapshot.offsetX) / duration, 1.0);
                 // Progress is capped at 1.0 and the lerp runs only at that cap, so an idle channel
                 // snaps to base once the duration has passed since it was last written. Example:
@@ -133,7 +133,7 @@ public class AnimationManager<T extends EntityAnimator<?>> {
                     snapshot.posZ = InterpolationUtil.lerp(progress, snapshot.posZ, base.posZ);
                 }
             } else {
-                snapshot.offsetX = 0.0f;
+                snapshot.offsetX = (float) time;
                 snapshot.visible = false;
             }
             if (!snapshot.mirrored) {
