@@ -42,7 +42,7 @@ public class BlockAtOffsetFunction extends EntityTypeFilter {
         class_2960 id = class_7923.field_41175.method_10221(blockState.method_26204());
 
         // 判断是否为空气或默认方块
-        if (id == class_7923.field_41175.method_10137()) {
+        if (id.equals(class_7923.field_41175.method_10137())) {
             return null;
         }
 
