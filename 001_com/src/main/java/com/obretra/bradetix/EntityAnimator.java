@@ -271,7 +271,7 @@ public abstract class EntityAnimator<TEntity extends class_1297> {
                 distanceMovedDelta,
                 distanceMoved,
                 partialTicks,
-                (distanceMoved <= -getWalkThreshold() || distanceMoved <= getWalkThreshold()),
+                (distanceMoved <= -getWalkThreshold() || distanceMoved >= getWalkThreshold()),
                 Collections.singletonList(modelTransform)
         );
 
