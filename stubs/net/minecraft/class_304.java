@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's key binding (intermediary class_304): reports the presses the host gives it.
 package net.minecraft;
 
-public class class_304 implements Comparable<Object> {
+public class class_304 implements Comparable<class_304> {
     private final String translationKey;
     private final String category;
     private final class_3675.class_306 defaultKey;
@@ -82,7 +82,7 @@ public class class_304 implements Comparable<Object> {
     }
 
     @Override
-    public int compareTo(Object other) {
-        return method_1430((class_304) other);
+    public int compareTo(class_304 other) {
+        return method_1430(other);
     }
 }

@@ -164,8 +164,8 @@ public class KeyBindingBuilder {
         /**
          * Delegates ordering to the base key binding comparison; the argument must be a class_304.
          */
-        public int compareTo(Object object) {
-            return super.method_1430((class_304) object);
+        public int compareTo(class_304 object) {
+            return super.method_1430(object);
         }
 
     }

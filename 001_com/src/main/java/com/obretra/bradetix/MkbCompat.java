@@ -75,11 +75,8 @@ public class MkbCompat {
             this.handler.handle(this, pressed);
         }
 
-        /**
-         * Casts without checking, so comparing with a non-binding throws ClassCastException.
-         */
-        public int compareTo(Object o) {
-            return super.method_1430((class_304) o);
+        public int compareTo(class_304 o) {
+            return super.method_1430(o);
         }
     }
 }
