@@ -59,6 +59,7 @@ public class ModelData2 {
     public void setSecondaryModel(String modelId, String textureId) {
         this.secondaryModelId = modelId;
         this.secondaryTextureId = textureId;
+        this.dirty = true;
     }
 
     public void resetModel() {
