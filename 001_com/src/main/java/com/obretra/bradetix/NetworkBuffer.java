@@ -29,9 +29,9 @@ public class NetworkBuffer {
     }
 
     public static void write(NetworkBuffer networkBuffer, class_2540 buf) {
-        // Writes the whole buffer up to capacity, not only the remaining bytes, and leaves its
+        // Writes the whole buffer from zero up to its limit, not only the remaining bytes, and leaves its
         // position untouched.
-        buf.method_52978(networkBuffer.buffer.slice(0, networkBuffer.buffer.capacity()));
+        buf.method_52978(networkBuffer.buffer.slice(0, networkBuffer.buffer.limit()));
     }
 
     public static NetworkBuffer read(class_2540 buf) {
@@ -46,6 +46,6 @@ public class NetworkBuffer {
      * player is not used; only the connection decides where the bytes go.
      */
     public static void send(NetworkBuffer networkBuffer, @Nullable class_1657 player, @NotNull class_2535 connection) {
-        ClientModelRegistry.setConnectionAndSend(connection, networkBuffer.buffer.slice(0, networkBuffer.buffer.capacity()));
+        ClientModelRegistry.setConnectionAndSend(connection, networkBuffer.buffer.slice(0, networkBuffer.buffer.limit()));
     }
 }
