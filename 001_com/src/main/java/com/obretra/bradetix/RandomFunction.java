@@ -19,6 +19,6 @@ public class RandomFunction extends ContextFunction<Object> {
         } else {
             i = high - low;
         }
-        return Integer.valueOf(low + molangStruct.getContext().getRandom().nextInt(i));
+        return Integer.valueOf(i == 0 ? low : low + molangStruct.getContext().getRandom().nextInt(i));
     }
 }
