@@ -48,11 +48,10 @@ public class RoamingStore implements RoamingView {
     // The value is still stored locally; names longer than 16 chars are only left out of sync.
     if (name.length() > MAX_KEY_LENGTH)
       return;
-    this.names.add(name);
-    // The name is counted before the cap check, so once 16 distinct names exist, every new name is
-    // stored but not synced.
-    if (this.names.size() > MAX_KEY_COUNT)
+    // Once 16 distinct names exist, every new name is stored but not synced.
+    if (!this.names.contains(name) && this.names.size() >= MAX_KEY_COUNT)
       return;
+    this.names.add(name);
     // Changes are recorded only while the snapshot matches the current version; after a version
     // change they wait for the next snapshot.
     if (this.snapshot.version == this.version) {
