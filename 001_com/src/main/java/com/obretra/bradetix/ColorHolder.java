@@ -50,8 +50,8 @@ public class ColorHolder implements SmoothValue {
      */
     @Override
     public void setTargets(float... targets) {
-        this.target = targets[0];
-        setParameters(targets[1], targets[2], targets[3]);
+        if (targets.length > 0) this.target = targets[0];
+        if (targets.length > 3) setParameters(targets[1], targets[2], targets[3]);
     }
 
     @Override

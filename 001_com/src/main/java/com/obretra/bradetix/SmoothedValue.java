@@ -22,8 +22,8 @@ public class SmoothedValue implements SmoothValue {
 
     @Override
     public void setTargets(float... targets) {
-        this.start = targets[0];
-        this.end = targets[1];
+        if (targets.length > 0) this.start = targets[0];
+        if (targets.length > 1) this.end = targets[1];
     }
 
     @Override
