@@ -257,8 +257,8 @@ public abstract class AnimatableObject<TEntity extends Entity> {
         config.offsetZ = bodyYaw;
         // Entity age in ticks, including the partial tick.
         config.offsetY = owner.tickCount + partialTick;
-        // The flag is true whenever walkSpeed is at most getWalkSpeedThreshold(), 0.15 by default.
-        ModelPart modelPart = new ModelPart<>(this, walkPosition, walkSpeed, partialTick, walkSpeed <= -this.getWalkSpeedThreshold() || walkSpeed <= this.getWalkSpeedThreshold(), Collections.singletonList(config));
+        // The flag is true whenever the magnitude of walkSpeed is at least getWalkSpeedThreshold(), 0.15 by default.
+        ModelPart modelPart = new ModelPart<>(this, walkPosition, walkSpeed, partialTick, walkSpeed <= -this.getWalkSpeedThreshold() || walkSpeed >= this.getWalkSpeedThreshold(), Collections.singletonList(config));
         EntityContext context = new EntityContext<>(owner, this, modelPart, config);
         context.setListener(this.getAnimationCallback());
         this.applyAnimation(context, modelPart);
