@@ -385,9 +385,10 @@ public class AnimationFallbackSource<T extends EntityAnimator<?>> implements Ani
                 if (keyframe == null || !entry.left().isMatched()) continue;
 
                 flag = true;
-                // Factors multiply from (1,1,1). For example, a scale of (2,1,1) at weight 0.5
-                // gives (1,0.5,0.5).
-                result.mul(keyframe.evaluate(state).mul(entry.right().getTransform()));
+                // Factors multiply from (1,1,1), each blended from (1,1,1) by its weight. For
+                // example, a scale of (2,1,1) at weight 0.5 gives (1.5,1,1).
+                Vector3f weight = entry.right().getTransform();
+                result.mul(keyframe.evaluate(state).sub(1.0f, 1.0f, 1.0f).mul(weight).add(1.0f, 1.0f, 1.0f));
             }
 
             return flag ? Optional.of(result) : Optional.empty();

@@ -379,8 +379,8 @@ public class AnimationLayer<T extends AnimatableEntity<?>> implements AnimationS
                 if (right.isActive() && (apply = function.apply(right)) != null && next.left().isMatched()) {
                     orElse = true;
                     Vector3f vector = apply.getVector(expressionContext);
-                    vector.m_122261_(next.right().getWeight());
-                    vector3f.m_122263_(vector.m_122239_(), vector.m_122260_(), vector.m_122269_());
+                    float weight = next.right().getWeight();
+                    vector3f.m_122263_((vector.m_122239_() - 1.0f) * weight + 1.0f, (vector.m_122260_() - 1.0f) * weight + 1.0f, (vector.m_122269_() - 1.0f) * weight + 1.0f);
                 }
             }
             if (orElse) {

@@ -341,8 +341,8 @@ public class AnimationTrack2<T extends Animatable<?>> implements AnimationContro
                 }
                 flag = true;
                 var value = queue.sample(context);
-                value.method_4942(entry.right().getWeight());
-                result.method_23849(value.method_4943(), value.method_4945(), value.method_4947());
+                float weight = entry.right().getWeight();
+                result.method_23849((value.method_4943() - 1.0F) * weight + 1.0F, (value.method_4945() - 1.0F) * weight + 1.0F, (value.method_4947() - 1.0F) * weight + 1.0F);
             }
             return flag ? Optional.of(result) : Optional.empty();
         }
