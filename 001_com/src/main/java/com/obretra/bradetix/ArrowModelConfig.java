@@ -43,7 +43,7 @@ public class ArrowModelConfig extends EntityAnimator<class_1665> {
     @Override
     public ModelDefinition2 getAnimationData() {
          // Returns null when no bundle has this name.
-         return (ModelDefinition2) ClientModelRegistry.getModel(this.animationName).map(modelBundle -> modelBundle.getLayers().get(ModelKind.ARROW).getDefinition()).orElse(null);
+         return (ModelDefinition2) ClientModelRegistry.getModel(this.animationName).map(modelBundle -> modelBundle.getLayers().get(ModelKind.ARROW)).map(ModelBundle2::getDefinition).orElse(null);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class ArrowModelConfig extends EntityAnimator<class_1665> {
     public class_2960 getTextureLocation() {
         // Falls back to class_1047.method_4539() when the bundle is absent, so the result is never
         // null.
-        return (class_2960) ClientModelRegistry.getModel(this.animationName).map(modelBundle -> modelBundle.getLayers().get(ModelKind.ARROW).getLocation()).orElse(class_1047.method_4539());
+        return (class_2960) ClientModelRegistry.getModel(this.animationName).map(modelBundle -> modelBundle.getLayers().get(ModelKind.ARROW)).map(ModelBundle2::getLocation).orElse(class_1047.method_4539());
     }
 
     @Override

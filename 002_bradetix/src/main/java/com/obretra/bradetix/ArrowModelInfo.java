@@ -43,7 +43,8 @@ public class ArrowModelInfo extends AnimatableObject<AbstractArrow> {
     public ModelGeometry getModel() {
         // Returns null when no model is registered under the current name.
         return ModelRegistry.findModel(arrowName)
-                .map(modelData -> modelData.getTextures().get(ModelCategory.ARROW).getModel())
+                .map(modelData -> modelData.getTextures().get(ModelCategory.ARROW))
+                .map(texture -> texture.getModel())
                 .orElse(null);
     }
 
@@ -57,7 +58,8 @@ public class ArrowModelInfo extends AnimatableObject<AbstractArrow> {
     public ResourceLocation getTextureLocation() {
         // Falls back to the missing-texture location, so the result is never null.
         return ModelRegistry.findModel(arrowName)
-                .map(modelData -> modelData.getTextures().get(ModelCategory.ARROW).getLocation())
+                .map(modelData -> modelData.getTextures().get(ModelCategory.ARROW))
+                .map(texture -> texture.getLocation())
                 .orElse(MissingTextureAtlasSprite.getLocation());
     }
 
