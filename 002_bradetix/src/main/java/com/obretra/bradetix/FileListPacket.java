@@ -30,6 +30,9 @@ public class FileListPacket {
 
     public static FileListPacket decode(FriendlyByteBuf buf) {
         int nameCount = buf.m_130242_();
+        if (nameCount < 0 || nameCount > buf.readableBytes()) {
+            throw new IllegalArgumentException("Invalid file name count: " + nameCount);
+        }
         String[] nameList = new String[nameCount];
         for (int i = 0; i < nameCount; i++) {
             nameList[i] = buf.m_130277_();
