@@ -64,7 +64,7 @@ public class FlacFrame extends AudioFrameBase {
             this.blockSize = 0;
         } else if (this.blockSizeCode == 1) {
             this.blockSize = 192;
-        } else if (this.blockSizeCode < 2 || this.blockSizeCode >= 5) {
+        } else if (this.blockSizeCode < 2 || this.blockSizeCode >= 6) {
             // Codes 6 and 7 defer the size to an 8- or 16-bit field after the frame number, stored
             // minus one.
             if (this.blockSizeCode == 6) {
@@ -76,7 +76,7 @@ public class FlacFrame extends AudioFrameBase {
                 this.blockSize = 256 * ((int) Math.pow(2.0d, this.blockSizeCode - 8));
             }
         } else {
-            // Codes 2 to 4 are 576 doubled per step, e.g. code 3 gives 576 * 2 = 1152.
+            // Codes 2 to 5 are 576 doubled per step, e.g. code 3 gives 576 * 2 = 1152.
             this.blockSize = 576 * ((int) Math.pow(2.0d, this.blockSizeCode - 2));
         }
         // Code 0 takes the default from the settings. The table covers codes 1 to 11, and codes 12
@@ -126,7 +126,7 @@ public class FlacFrame extends AudioFrameBase {
             this.blockSize = ByteCodec.combine(bufferedByteReader.read(), bufferedByteReader.read()) + 1;
         }
         if (this.sampleRateCode == 12) {
-            this.sampleRate = bufferedByteReader.read();
+            this.sampleRate = bufferedByteReader.read() * 1000;
         }
         if (this.sampleRateCode == 13) {
             this.sampleRate = ByteCodec.combine(bufferedByteReader.read(), bufferedByteReader.read());
