@@ -237,12 +237,12 @@ class LpcEncoder {
         // 按 phi[0] 的量级确定输出移位
         int density = GaloisField.clamp(GaloisField.log2(phi[0]) - 35, -22, 20);
         // Density is clamped to [-22, 20], so the shift stays within [-30, 12]. If log2(phi[0]) is
-        // 40, density is 5, the shift is -15 and every phi is shifted right by 5.
+        // 40, density is 5, the shift is -15 and every phi is shifted left by 5.
         shiftRef.value = -(density + SCALE_OFFSET);
         GaloisField.check(shiftRef.value >= -30 && shiftRef.value <= 12);
         if (density >= 0) {
             for (int n = 0; n < order + 1; n++) {
-                buffer[n] = (int) GaloisField.shiftRightLong(phi[n], density);
+                buffer[n] = (int) (phi[n] << density);
             }
         } else {
             for (int n = 0; n < order + 1; n++) {
