@@ -213,10 +213,10 @@ public class MaidYsmModel extends AnimatableObject<EntityMaid> implements IGeoEn
             if (z) {
                 this.headRotation.set(modelRendererNew.getXRot(), modelRendererNew.getYRot());
             }
-            // headYaw is added to the X rotation and headPitch to the Y rotation. Both are in
+            // headPitch is added to the X rotation and headYaw to the Y rotation. Both are in
             // degrees and are converted to radians here.
-            modelRendererNew.setXRot(this.headRotation.x + (float) Math.toRadians(modelConfig.headYaw));
-            modelRendererNew.setYRot(this.headRotation.y + (float) Math.toRadians(modelConfig.headPitch));
+            modelRendererNew.setXRot(this.headRotation.x + (float) Math.toRadians(modelConfig.headPitch));
+            modelRendererNew.setYRot(this.headRotation.y + (float) Math.toRadians(modelConfig.headYaw));
         }
     }
 
