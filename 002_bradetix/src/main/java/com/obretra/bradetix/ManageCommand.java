@@ -6,6 +6,7 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.io.File;
+import java.io.FileFilter;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -39,7 +40,8 @@ public class ManageCommand {
 
     public static List<ManageSnapshot.FileEntry> collectFiles(Path path) {
         List fileList = Lists.newArrayList();
-        for (File file : FileUtils.listFiles(path.toFile(), DirectoryFileFilter.INSTANCE, null)) {
+        File[] dirs = path.toFile().listFiles((FileFilter) DirectoryFileFilter.INSTANCE);
+        for (File file : dirs == null ? new File[0] : dirs) {
             fileList.add(new ManageSnapshot.FileEntry(file.getName(), ModelFileType.FOLDER, FileUtils.sizeOf(file)));
         }
         for (File file : FileUtils.listFiles(path.toFile(), new String[]{"zip"}, false)) {
