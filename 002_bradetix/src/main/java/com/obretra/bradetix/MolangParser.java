@@ -14,6 +14,9 @@ public class MolangParser {
 
     static {
         registry = new HashMap<>();
+        registry.put("ysm", YsmProvider.INSTANCE);
+        registry.put("ctrl", CtrlProvider.INSTANCE);
+        registry.put("tlm", TlmProvider.INSTANCE);
     }
 
     /**

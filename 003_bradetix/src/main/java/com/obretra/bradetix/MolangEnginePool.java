@@ -23,6 +23,12 @@ public class MolangEnginePool {
      */
     private static final Map<String, ExpressionVariables> namespaceFunctions = new HashMap<>();
 
+    static {
+        namespaceFunctions.put("ysm", YsmFunctions.INSTANCE);
+        namespaceFunctions.put("ctrl", ControlFunctions.INSTANCE);
+        namespaceFunctions.put("tlm", TimelineFunctions.INSTANCE);
+    }
+
     /**
      * 从池中获取MolangEngine实例，如果池为空则创建新实例。
      * 这是一种对象池模式的实现，可以重用已创建的引擎实例以提高性能。
