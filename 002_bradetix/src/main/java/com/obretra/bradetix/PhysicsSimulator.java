@@ -135,9 +135,9 @@ public class PhysicsSimulator<T extends AnimatableObject<?>> {
                         next.z = Interpolation.lerp(dMin, next.z, basePose.z);
                     }
                 } else {
-                    // Position resets its elapsed marker to 0, whereas rotation and scale store
-                    // the current d.
-                    next.positionElapsed = 0.0f;
+                    // Position, like rotation and scale, stores the current d as its elapsed
+                    // marker.
+                    next.positionElapsed = (float) d;
                     next.positionDirty = false;
                 }
                 if (!next.rotationDirty) {
