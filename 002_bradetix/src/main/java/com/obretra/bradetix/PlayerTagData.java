@@ -91,13 +91,13 @@ public class PlayerTagData implements INBTSerializable<ListTag> {
     }
 
     @Override
-    public void deserializeNBT(@NotNull HolderLookup.Provider pProvider, Tag pNbt) {
+    public void deserializeNBT(@NotNull HolderLookup.Provider pProvider, ListTag pNbt) {
         // The stored tag must be a ListTag, or this cast throws a ClassCastException.
         loadFromListTag(pProvider, (ListTag) pNbt);
     }
 
     @Override
-    public Tag serializeNBT(@NotNull HolderLookup.Provider pProvider) {
+    public ListTag serializeNBT(@NotNull HolderLookup.Provider pProvider) {
         return toListTag(pProvider);
     }
 }
