@@ -139,7 +139,7 @@ class PredictiveCoder {
         if (result < 1) {
             coefficient = 1;
         } else {
-            if (result > GaloisField.shiftLeft(Integer.MAX_VALUE, i + 2)) {
+            if (result > (Integer.MAX_VALUE >> (i + 2))) {
                 coefficient = (Integer.MAX_VALUE >> 1);
             } else {
                 coefficient = GaloisField.mulShift(result, nextShift);
