@@ -29,10 +29,10 @@ class SampleMixer {
                 }
             }
         }
-        // Each output sample is multiplied by i6. When numChannels is not -2 this is 4096 / 2 =
-        // 2048.
+        // Each output sample is multiplied by i6. When stereoChannelSelector is not -2 this is
+        // 4096 / 2 = 2048.
         int i5 = 4096;
-        int i6 = numChannels == -2 ? i5 / numChannels : i5 / 2;
+        int i6 = stereoChannelSelector == -2 ? i5 / numChannels : i5 / 2;
         for (int i7 = 0; i7 < numSamples; i7++) {
             sampleBufferOut[i7 + sampleStartIndexOut] = sampleBufferOut[i7 + sampleStartIndexOut] * i6;
         }
