@@ -274,7 +274,7 @@ public abstract class AnimatableEntity<TEntity extends class_1297> {
 		renderlayerdata.clampedHeadYaw = -class_3532.method_15363(class_3532.method_15393(netHeadYaw), -85.0f, 85.0f);
 		renderlayerdata.bodyYaw = bodyYaw;
 		renderlayerdata.ageInTicks = entity.field_6012 + partialTick;
-		AnimationUpdate<?> update = new AnimationUpdate<>(this, limbPosition, limb_speed, partialTick, limb_speed <= -getMoveThreshold() || limb_speed <= getMoveThreshold(), Collections.singletonList(renderlayerdata));
+		AnimationUpdate<?> update = new AnimationUpdate<>(this, limbPosition, limb_speed, partialTick, limb_speed <= -getMoveThreshold() || limb_speed >= getMoveThreshold(), Collections.singletonList(renderlayerdata));
 		AnimationEvent2<?> event = new AnimationEvent2<>(entity, this, update, renderlayerdata);
 		event.setListener(getStateListener());
 		updateAnimations(event, update);
