@@ -129,9 +129,9 @@ public class AnimationController<T extends Animatable<?>> {
                     next.posZ = Interpolation.lerp(min, next.posZ, base2.posZ);
                 }
             } else {
-                // Position's stamp is set to 0 rather than the current time, unlike rotation and
-                // scale, so position resets soon after it stops being written.
-                next.translateX = 0.0f;
+                // Position's stamp is set to the current time, like rotation and scale, so position
+                // resets a full playback length after it stops being written.
+                next.translateX = (float) time;
                 next.renderBody = false;
             }
             if (!next.renderArmor) {
