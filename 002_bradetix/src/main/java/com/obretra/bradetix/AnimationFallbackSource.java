@@ -85,9 +85,7 @@ public class AnimationFallbackSource<T extends EntityAnimator<?>> implements Ani
             }
             applyLayers(pose, state);
         } else {
-            // Transitions come from the pose that was active when the loop began. Each true one
-            // switches pose, so if several are true the last ends as current, and each pose in
-            // between still runs its enter and exit expressions.
+            // The first true transition of the current pose switches to its pose.
             for (Pair<String, AnimationListener> entry : currentPose.getTransitions()) {
                 if (!entry.getRight().evaluateBoolean(state)) {
                     continue;
@@ -100,6 +98,7 @@ public class AnimationFallbackSource<T extends EntityAnimator<?>> implements Ani
                     return;
                 }
                 applyLayers(pose, state);
+                break;
             }
         }
 

@@ -99,6 +99,7 @@ public class AnimationLayer<T extends AnimatableEntity<?>> implements AnimationS
                     return;
                 }
                 activate(source, context);
+                break;
             }
         }
         // 应用所有层的变换和过滤。

@@ -79,6 +79,7 @@ public class AnimationTrack2<T extends Animatable<?>> implements AnimationContro
                     return;
                 }
                 applyCondition(condition, context);
+                break;
             }
         }
         // Gates are evaluated before the tween update, and the update receives the negation of the
