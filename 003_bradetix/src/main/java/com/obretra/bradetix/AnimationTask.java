@@ -139,7 +139,7 @@ public abstract class AnimationTask<TAnimatable extends RenderableEntity<?>, TMo
         boneC.bodyYaw = yHeadRotO;
         // Includes the partial tick so the time moves smoothly between ticks.
         boneC.tickCount = entity.tickCount + f;
-        RenderContext<TAnimatable> renderContextC = new RenderContext<>(this.animatable, f2, reverseDelta, f, reverseDelta <= (-getThreshold()) || reverseDelta <= getThreshold(), Collections.singletonList(boneC));
+        RenderContext<TAnimatable> renderContextC = new RenderContext<>(this.animatable, f2, reverseDelta, f, reverseDelta <= (-getThreshold()) || reverseDelta >= getThreshold(), Collections.singletonList(boneC));
         AnimationContext<?> animationContextC = new AnimationContext<>(entity, this, renderContextC, boneC);
         animationContextC.setEventHandler(getEventHandler());
         this.model.applyAnimation(this.animatable, animationContextC, renderContextC);
