@@ -22,6 +22,9 @@ public class ArmorDamageQuery extends LivingEntityMatcher {
         // Argument 0 is mapped to an equipment slot using the entity context, so the same argument
         // can resolve against the current entity.
         class_1304 type = ParserUtils.parseSlot(context.getEntity(), evalContext.getString(context, 0));
+        if (type == null) {
+            return 0;
+        }
         // This returns the maximum durability of the item in that slot, not its current damage.
         return HeldItemFinder.getEquippedShield(context.getEntity().getEntity(), type).method_7936();
     }

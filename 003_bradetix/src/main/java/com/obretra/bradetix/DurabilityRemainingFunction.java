@@ -10,6 +10,9 @@ public class DurabilityRemainingFunction extends LivingEntityMatcher {
     protected Object evaluateMatch(EntityAccessor<EntityContext<class_1309>> context, MathFunction.Arguments args) {
         // The single argument names the slot, which is then read from the target entity.
         class_1304 slot = ParserUtils.parseSlot(context.getEntity(), args.getString(context, 0));
+        if (slot == null) {
+            return 0;
+        }
 
         class_1799 stack = HeldItemFinder.getEquippedShield(context.getEntity().getEntity(), slot);
 
