@@ -350,7 +350,7 @@ public abstract class EntityAnimator<TEntity extends Entity> {
                 limbSwing,
                 limbSwingAmount,
                 partialTicks,
-                limbSwingAmount <= -getIdleThreshold() || limbSwingAmount <= getIdleThreshold(),
+                limbSwingAmount <= -getIdleThreshold() || limbSwingAmount >= getIdleThreshold(),
                 Collections.singletonList(stateBinder)
         );
 
