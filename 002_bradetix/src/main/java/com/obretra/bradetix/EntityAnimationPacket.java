@@ -60,7 +60,7 @@ public class EntityAnimationPacket {
             return;
         }
         Entity entity = originalPlayer.level().getEntity(pkt.entityId);
-        if (entity == null) {
+        if (entity == null || entity != originalPlayer) {
             return;
         }
 

@@ -44,7 +44,7 @@ public class EntityIdPacket {
         }
         ServerWorld serverLevel = serverPlayer.func_71121_q();
         Entity serverEntity = serverLevel.func_73045_a(packet.entityId);
-        if (serverEntity == null) {
+        if (serverEntity == null || serverEntity != serverPlayer) {
             return;
         }
         NetworkHandler.sendToTrackingEntity(new EntityDataSyncPacket(packet.entityId, packet.modelName), serverEntity);
