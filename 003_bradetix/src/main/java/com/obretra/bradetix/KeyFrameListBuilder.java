@@ -26,8 +26,8 @@ public class KeyFrameListBuilder {
         for (int i = 0; i < pSources.size(); ++i) {
             InterpolationType interpolationType;
             KeyFrameSource keyFrameSource = pSources.get(i);
-            // Non-default frames after the first take the previous frame's interpolation
-            if (keyFrameSource.getInterpolation() != InterpolationType.DEFAULT && i != 0) {
+            // Default frames after the first take the previous frame's interpolation
+            if (keyFrameSource.getInterpolation() == InterpolationType.DEFAULT && i != 0) {
                 interpolationType = pSources.get(i - 1).getInterpolation();
             } else {
                 interpolationType = keyFrameSource.getInterpolation();
