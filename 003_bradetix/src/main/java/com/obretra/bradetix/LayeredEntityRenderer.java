@@ -104,15 +104,15 @@ public abstract class LayeredEntityRenderer<TEntity extends class_1309, T extend
             RenderTypeSupplier renderTypeSupplier = animatable.getRenderTypeSupplier();
             boolean isEntityGlowing = EntityGlowUtil.findGlowSource(animatable.getAnimationState()).map(it -> it.getLayerDataList().getGlowData().isGlowing()).orElse(false);
             if (class_310.method_1551().field_1724 != null && !entity.method_5756(class_310.method_1551().field_1724)) {
-                // The colour factors are passed as red, blue, green, alpha, in that order.
-                renderPass(renderTypeSupplier, animatable, partialTicks, renderType, matrix, bufferSource, null, packedLight, getPackedLight(entity, getHeightOffset(entity, partialTicks)), lightColor.getRed() / 255.0f, lightColor.getBlue() / 255.0f, lightColor.getGreen() / 255.0f, lightColor.getAlpha() / 255.0f);
+                // The colour factors are passed as red, green, blue, alpha, in that order.
+                renderPass(renderTypeSupplier, animatable, partialTicks, renderType, matrix, bufferSource, null, packedLight, getPackedLight(entity, getHeightOffset(entity, partialTicks)), lightColor.getRed() / 255.0f, lightColor.getGreen() / 255.0f, lightColor.getBlue() / 255.0f, lightColor.getAlpha() / 255.0f);
                 // Glowing models draw their layers between the two passes, others after them
                 if (isEntityGlowing) {
                     if (!entity.method_7325()) {
                         renderLayers(animatable, partialTicks, matrix, bufferSource, packedLight, entityContext, renderLayerData);
                     }
                 }
-                renderPass(renderTypeSupplier, animatable, partialTicks, renderType, matrix, bufferSource, overlayCoord, null, packedLight, getPackedLight(entity, getHeightOffset(entity, partialTicks)), lightColor.getRed() / 255.0f, lightColor.getBlue() / 255.0f, lightColor.getGreen() / 255.0f, lightColor.getAlpha() / 255.0f);
+                renderPass(renderTypeSupplier, animatable, partialTicks, renderType, matrix, bufferSource, overlayCoord, null, packedLight, getPackedLight(entity, getHeightOffset(entity, partialTicks)), lightColor.getRed() / 255.0f, lightColor.getGreen() / 255.0f, lightColor.getBlue() / 255.0f, lightColor.getAlpha() / 255.0f);
                 if (!isEntityGlowing) {
                     if (!entity.method_7325()) {
                         renderLayers(animatable, partialTicks, matrix, bufferSource, packedLight, entityContext, renderLayerData);
