@@ -28,10 +28,10 @@ public class ModelMetadata {
     public ModelMetadata(String name, String[] tags, Map<String, String[]> groupedTags, String[] files, ModelSettings settings, boolean shared, boolean lazy) {
         this.name = name;
         // Duplicate tags collapse in the set, so ordering and repeats from the array are lost.
-        this.tags = ObjectSets.unmodifiable(ObjectOpenHashSet.of(tags));
+        this.tags = ObjectSets.unmodifiable(new ObjectOpenHashSet<>(tags));
         this.groupedTags = Object2ObjectMaps.unmodifiable(new Object2ObjectOpenHashMap<>(
                 groupedTags.entrySet().stream().collect(Collectors.toMap(Map.Entry::getKey,
-                        stringEntry -> ObjectSets.unmodifiable(ObjectOpenHashSet.of(stringEntry.getValue())))
+                        stringEntry -> ObjectSets.unmodifiable(new ObjectOpenHashSet<>(stringEntry.getValue())))
                 )));
         // Files keep array order and duplicates, unlike tags.
         this.files = ObjectLists.unmodifiable(ObjectArrayList.of(files));

@@ -35,11 +35,11 @@ public class ModelInfo {
      */
     public ModelInfo(String name, String[] tags, Map<String, String[]> groups, String[] items, ExpressionBinding settings, boolean enabled, boolean hidden) {
         this.name = name;
-        this.tags = ObjectSets.unmodifiable(ObjectOpenHashSet.of(tags));
+        this.tags = ObjectSets.unmodifiable(new ObjectOpenHashSet<>(tags));
         // Each group's array becomes its own read-only set; keys come from a map, so the collector
         // never sees a duplicate key.
         this.groups = Object2ObjectMaps.unmodifiable(new Object2ObjectOpenHashMap((Map) groups.entrySet().stream().collect(Collectors.toMap(Map.Entry::getKey, (entry) -> {
-            return ObjectSets.unmodifiable(ObjectOpenHashSet.of((String[]) entry.getValue()));
+            return ObjectSets.unmodifiable(new ObjectOpenHashSet<>((String[]) entry.getValue()));
         }))));
         // Items keep the order of the given array.
         this.items = ObjectLists.unmodifiable((ObjectList) ObjectArrayList.of(items));

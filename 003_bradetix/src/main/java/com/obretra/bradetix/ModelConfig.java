@@ -29,11 +29,11 @@ public class ModelConfig {
     public ModelConfig(String modelName, String[] modelTags, Map<String, String[]> modelLayerTags, String[] textureNames, ModelSource source, boolean visible, boolean slim) {
         this.name = modelName;
         // Duplicate tags collapse into one entry.
-        this.tags = ObjectSets.unmodifiable(ObjectOpenHashSet.of(modelTags));
+        this.tags = ObjectSets.unmodifiable(new ObjectOpenHashSet<>(modelTags));
         // Each layer's tag array becomes its own unmodifiable set; duplicate layer keys cannot
         // occur since the source is already a map.
         this.layerTags = Object2ObjectMaps.unmodifiable(new Object2ObjectOpenHashMap((Map) modelLayerTags.entrySet().stream()
-                .collect(Collectors.toMap(Map.Entry::getKey, entry -> ObjectSets.unmodifiable(ObjectOpenHashSet.of((String[]) entry.getValue()))))));
+                .collect(Collectors.toMap(Map.Entry::getKey, entry -> ObjectSets.unmodifiable(new ObjectOpenHashSet<>((String[]) entry.getValue()))))));
         // The texture name list keeps input order and duplicates, unlike the tag sets.
         this.textureNames = ObjectLists.unmodifiable((ObjectList) ObjectArrayList.of(textureNames));
         this.source = source;

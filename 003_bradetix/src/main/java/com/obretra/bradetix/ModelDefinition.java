@@ -39,10 +39,10 @@ public class ModelDefinition {
      */
     public ModelDefinition(String modelName, String[] tags, Map<String, String[]> groups, String[] aliases, ModelKind kind, boolean renderHead, boolean renderArms) {
         this.modelName = modelName;
-        this.tags = ObjectSets.unmodifiable(ObjectOpenHashSet.of(tags));
+        this.tags = ObjectSets.unmodifiable(new ObjectOpenHashSet<>(tags));
         // Every group is rebuilt as an unmodifiable set. Collectors.toMap never sees duplicate
         // keys here, because they come from a Map.
-        this.groups = Object2ObjectMaps.unmodifiable(new Object2ObjectOpenHashMap((Map) groups.entrySet().stream().collect(Collectors.toMap(Map.Entry::getKey, e -> ObjectSets.unmodifiable(ObjectOpenHashSet.of((String[]) e.getValue()))))));
+        this.groups = Object2ObjectMaps.unmodifiable(new Object2ObjectOpenHashMap((Map) groups.entrySet().stream().collect(Collectors.toMap(Map.Entry::getKey, e -> ObjectSets.unmodifiable(new ObjectOpenHashSet<>((String[]) e.getValue()))))));
         // Keeps the given alias order, so index-based use stays stable.
         this.aliases = ObjectLists.unmodifiable((ObjectList) ObjectArrayList.of(aliases));
         this.kind = kind;
