@@ -2,7 +2,6 @@ package com.obretra.bradetix;
 
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.Tag;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.CapabilityManager;
 import net.minecraftforge.common.capabilities.CapabilityToken;
@@ -55,13 +54,12 @@ public class ModelDataProvider implements ICapabilitySerializable<ListTag> {
     }
 
     @Override
-    public void deserializeNBT(Tag nbt) {
-        // The tag must be a ListTag; any other tag type throws ClassCastException.
-        this.loadData((ListTag) nbt);
+    public void deserializeNBT(ListTag nbt) {
+        this.loadData(nbt);
     }
 
     @Override
-    public Tag serializeNBT() {
+    public ListTag serializeNBT() {
         return this.saveData();
     }
 }
