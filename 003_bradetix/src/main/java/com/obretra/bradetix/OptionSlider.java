@@ -100,7 +100,7 @@ public class OptionSlider extends class_357 {
                 // 4-pixel inset on each side.
                 applyValue(this.field_22753 + (offset / (this.field_22758 - 8)));
             } else {
-                setValue(getValue() + offset * this.step);
+                applyValue((getValue() + offset * this.step - this.minValue) / (this.maxValue - this.minValue));
             }
         }
         // Always returns false, so the key event is not reported as consumed.
