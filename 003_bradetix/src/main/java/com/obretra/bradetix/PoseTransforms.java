@@ -18,16 +18,16 @@ public final class PoseTransforms {
     }
 
     public static void applyRotation(PoseStack poseStack, PartPose partPose) {
-        // Axes are applied X, then Y, then Z, and a zero angle is skipped. Reordering changes the
+        // Axes are applied Z, then Y, then X, and a zero angle is skipped. Reordering changes the
         // result.
-        if (partPose.getRotationX() != 0.0f) {
-            poseStack.m_85845_(Vector3f.f_122227_.m_122270_(partPose.getRotationX()));
+        if (partPose.getRotationZ() != 0.0f) {
+            poseStack.m_85845_(Vector3f.f_122227_.m_122270_(partPose.getRotationZ()));
         }
         if (partPose.getRotationY() != 0.0f) {
             poseStack.m_85845_(Vector3f.f_122225_.m_122270_(partPose.getRotationY()));
         }
-        if (partPose.getRotationZ() != 0.0f) {
-            poseStack.m_85845_(Vector3f.f_122223_.m_122270_(partPose.getRotationZ()));
+        if (partPose.getRotationX() != 0.0f) {
+            poseStack.m_85845_(Vector3f.f_122223_.m_122270_(partPose.getRotationX()));
         }
     }
 
