@@ -19,6 +19,6 @@ public class RandomIntOperator extends EntityPredicateBase<Object> {
             min = max - min;
         }
         // The upper bound is exclusive; bounds 2 and 5 give 2, 3 or 4.
-        return min + context.getHost().getRandom().nextInt(max - min);
+        return min == max ? min : min + context.getHost().getRandom().nextInt(max - min);
     }
 }
