@@ -25,6 +25,6 @@ public class WallJumpFieldAccessor {
      * Call only after initFieldOffset has set the offset.
      */
     public static boolean readFlag(WallJumpAnimator animator) {
-        return UnsafeAccess.getUnsafe().getBoolean(animator, fieldOffset);
+        return fieldOffset >= 0L && UnsafeAccess.getUnsafe().getBoolean(animator, fieldOffset);
     }
 }

@@ -42,6 +42,9 @@ public class WallJumpFieldOffsets {
      */
     public static boolean isWallRightSide(WallJumpAnimator animator) {
         // initOffsets must have run first, and animator must be a WallJumpAnimator.
+        if (rightSideOffset < 0L) {
+            return false;
+        }
         return UnsafeHolder.getUnsafe().getBoolean(animator, rightSideOffset);
     }
 }
