@@ -118,8 +118,8 @@ class ExpressionEngineTest {
     }
 
     /**
-     * Edge values: a random range of zero width, a block below a negative coordinate, NaN in a
-     * chain read as a number.
+     * Edge values: a random range of zero width, a block below a negative coordinate, air, a slot
+     * name that is none, NaN in a chain read as a number.
      */
     @Test
     void functionsHandleEdgeValues() throws Exception {
@@ -130,6 +130,8 @@ class ExpressionEngineTest {
         world.setBlockState(new class_2338(-1, 64, -1), stone.method_9564());
         ActionContext<?> context = playerContext(player);
         assertEquals("minecraft:stone", CommandParser.parse("ysm.relative_block_name(0, 0, 0)").evaluate(context.copy()));
+        assertNull(CommandParser.parse("ysm.relative_block_name(0, 1, 0)").evaluate(context.copy()));
+        assertEquals(0, CommandParser.parse("query.max_durability('hand')").evaluate(context.copy()));
         assertEquals(3, CommandParser.parse("math.random_integer(3, 3)").evaluate(context.copy()));
         assertEquals(0.0, CommandParser.parse("math.sqrt(-1)").evaluateDouble(context.copy()));
     }
