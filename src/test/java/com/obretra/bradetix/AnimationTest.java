@@ -143,6 +143,20 @@ class AnimationTest {
     }
 
     @Test
+    void theFirstTrueTransitionPicksTheNextState() throws Exception {
+        model(Map.of("idle", animation("idle", LoopControl.PlayMode.LOOP, 0.0, 0.0),
+                        "a", animation("a", LoopControl.PlayMode.LOOP, 30.0, 30.0),
+                        "b", animation("b", LoopControl.PlayMode.LOOP, 60.0, 60.0)),
+                Map.of("default", new PoseTemplate(new Pair[]{Pair.of("idle", null)},
+                                new Pair[]{Pair.of("a", CommandParser.parse("1")), Pair.of("b", CommandParser.parse("1"))},
+                                new AnimationListener[0], new AnimationListener[0], new TickTimeConverter(0.0f), false),
+                        "a", state("a", 0.0f, "default", "0"),
+                        "b", state("b", 0.0f, "default", "0")));
+        frame(0.0f);
+        assertEquals(30.0f, frame(0.1f), 1.0e-3);
+    }
+
+    @Test
     void aNewStateBlendsLinearlyFromThePoseAtTheSwitch() throws Exception {
         model(Map.of("idle", animation("idle", LoopControl.PlayMode.LOOP, 0.0, 0.0),
                         "jump", animation("jump", LoopControl.PlayMode.LOOP, 40.0, 40.0)),

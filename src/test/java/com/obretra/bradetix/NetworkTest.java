@@ -10,6 +10,7 @@ import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
@@ -168,6 +169,21 @@ class NetworkTest {
         assertFalse(NetworkHandler.playerHasMatchingVersion(player));
         NetworkHandler.sendIfConnected(ActionPacket.enable("steve"));
         assertTrue(starred(player).isEmpty());
+    }
+
+    /**
+     * The client's roaming values sync by name, sixteen names at most: a seventeenth is kept but
+     * not sent, and a change of a name already sent is sent again.
+     */
+    @Test
+    void roamingValuesSyncSixteenNamesAndTheirChanges() {
+        RoamingStore store = new RoamingStore();
+        for (int i = 0; i < 17; i++) {
+            store.put(StringIdRegistry.getOrCreateId("n" + i), 1.0f);
+        }
+        assertEquals(16, store.takeSnapshot().values.size());
+        store.put(StringIdRegistry.getOrCreateId("n0"), 2.0f);
+        assertEquals(Map.of("n0", 2.0f), store.takeSnapshot().values);
     }
 
     /**
