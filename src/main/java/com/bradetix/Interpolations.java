@@ -156,9 +156,9 @@ public class Interpolations {
 	}
 
 	public static double cubicBezier(double p0, double p1, double p2, double p3, double t) {
-		double q0 = lerp((double) p0, (double) p1, t);
-		double q1 = lerp((double) p1, (double) p2, t);
-		double q2 = lerp((double) p2, (double) p3, t);
+		double q0 = lerp(p0, p1, t);
+		double q1 = lerp(p1, p2, t);
+		double q2 = lerp(p2, p3, t);
 		double r0 = lerp(q0, q1, t);
 		double r1 = lerp(q1, q2, t);
 		return lerp(r0, r1, t);

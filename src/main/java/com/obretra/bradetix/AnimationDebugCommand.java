@@ -62,7 +62,7 @@ public class AnimationDebugCommand {
         try {
             parse = CommandParser.parse(string);
         } catch (ExpressionException e) {
-            ((class_2168) commandContext.getSource()).method_9213(class_2561.method_43469("message.yes_steve_model.model.debug_animation.parser_error", new Object[]{e.getMessage()}));
+            commandContext.getSource().method_9213(class_2561.method_43469("message.yes_steve_model.model.debug_animation.parser_error", new Object[]{e.getMessage()}));
             return 1;
         }
         // A final copy is needed because the lambda cannot capture the non-final parse variable.

@@ -26,7 +26,7 @@ public class ArmorModelResolver implements ActionHandler<ConditionTarget> {
         if (itemStack.method_7960()) {
             return ActionResult.STOP;
         }
-        ModelConfigHolder dynamicModels = (ModelConfigHolder) ClientModelRegistry.getModel(renderContext.getEntity().getAnimationName())
+        ModelConfigHolder dynamicModels = ClientModelRegistry.getModel(renderContext.getEntity().getAnimationName())
                 .map(entry -> entry.getCapabilities().getModelConfig()).orElse(null);
         if (dynamicModels != null) {
             String path = dynamicModels.getTag(player, equipmentSlot);

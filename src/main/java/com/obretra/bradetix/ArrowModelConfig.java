@@ -43,7 +43,7 @@ public class ArrowModelConfig extends EntityAnimator<class_1665> {
     @Override
     public ModelDefinition2 getAnimationData() {
          // Returns null when no bundle has this name.
-         return (ModelDefinition2) ClientModelRegistry.getModel(this.animationName).map(modelBundle -> modelBundle.getLayers().get(ModelKind.ARROW)).map(ModelBundle2::getDefinition).orElse(null);
+         return ClientModelRegistry.getModel(this.animationName).map(modelBundle -> modelBundle.getLayers().get(ModelKind.ARROW)).map(ModelBundle2::getDefinition).orElse(null);
     }
 
     @Override
@@ -56,13 +56,13 @@ public class ArrowModelConfig extends EntityAnimator<class_1665> {
     public class_2960 getTextureLocation() {
         // Falls back to class_1047.method_4539() when the bundle is absent, so the result is never
         // null.
-        return (class_2960) ClientModelRegistry.getModel(this.animationName).map(modelBundle -> modelBundle.getLayers().get(ModelKind.ARROW)).map(ModelBundle2::getLocation).orElse(class_1047.method_4539());
+        return ClientModelRegistry.getModel(this.animationName).map(modelBundle -> modelBundle.getLayers().get(ModelKind.ARROW)).map(ModelBundle2::getLocation).orElse(class_1047.method_4539());
     }
 
     @Override
     public Animation getAnimationParameter(String type) {
         // Null when the bundle lacks an ARROW model or the animation type.
-        return (Animation) ClientModelRegistry.getModelPart(this.animationName, ModelKind.ARROW).map(modelBundle -> modelBundle.getAnimations().get(type)).orElse(null);
+        return ClientModelRegistry.getModelPart(this.animationName, ModelKind.ARROW).map(modelBundle -> modelBundle.getAnimations().get(type)).orElse(null);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class ArrowModelConfig extends EntityAnimator<class_1665> {
     @Override
     public boolean isLooping() {
         // True only when the named bundle exists and contains an ARROW model.
-        return (Boolean) ClientModelRegistry.getModel(this.animationName).map(modelBundle -> Boolean.valueOf(modelBundle.getLayers().containsKey(ModelKind.ARROW))).orElse(false);
+        return ClientModelRegistry.getModel(this.animationName).map(modelBundle -> Boolean.valueOf(modelBundle.getLayers().containsKey(ModelKind.ARROW))).orElse(false);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class CachedSoundInstance extends EntityFollowSound {
         // Both the model resources and the registry entry must be present before the key is looked
         // up.
         if (optional.isPresent() && ((Optional) optional.get()).isPresent()) {
-            ByteArrayResource resource = (ByteArrayResource) ((ModelBundle3) ((Optional) optional.get()).get()).getMaterials().get(this.soundKey);
+            ByteArrayResource resource = ((ModelBundle3) ((Optional) optional.get()).get()).getMaterials().get(this.soundKey);
             if (resource != null) {
                 return CompletableFuture.supplyAsync(() -> {
                     try {

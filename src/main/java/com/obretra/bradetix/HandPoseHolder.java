@@ -116,7 +116,7 @@ public class HandPoseHolder {
         class_1799 stack = player.method_5998(hand);
         // Tags are tried in hash-set order, so when several match, the one returned does not
         // follow file order.
-        return (String) this.itemTags.stream().filter(stack::method_31573).findFirst().map(tag -> this.tagPrefix + tag.comp_327()).orElse(EMPTY);
+        return this.itemTags.stream().filter(stack::method_31573).findFirst().map(tag -> this.tagPrefix + tag.comp_327()).orElse(EMPTY);
     }
 
     private String matchUseAction(class_1657 player, class_1268 hand) {

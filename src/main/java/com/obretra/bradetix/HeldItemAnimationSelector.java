@@ -32,7 +32,7 @@ public class HeldItemAnimationSelector implements ActionHandler<ConditionTarget>
         }
 
         if (player.method_6058() == class_1268.field_5808) {
-            handUseTracker = (HandUseTracker) ClientModelRegistry.getModel(renderContext.getEntity().getAnimationName()).map(modelBundle -> modelBundle.getCapabilities().getMainHandUse()).orElse(null);
+            handUseTracker = ClientModelRegistry.getModel(renderContext.getEntity().getAnimationName()).map(modelBundle -> modelBundle.getCapabilities().getMainHandUse()).orElse(null);
             if (handUseTracker != null) {
                 String useKey = handUseTracker.getUseKey(player, class_1268.field_5808);
                 // Blank or null keys fall through to the generic hand animation.
@@ -43,7 +43,7 @@ public class HeldItemAnimationSelector implements ActionHandler<ConditionTarget>
             return ActionHandler.playAnimation(renderContext, "use_mainhand", LoopControl.PlayMode.LOOP);
         }
         // Any hand other than field_5808 is treated as the off hand.
-        handUseTracker = (HandUseTracker) ClientModelRegistry.getModel(renderContext.getEntity().getAnimationName()).map(modelBundle -> modelBundle.getCapabilities().getOffHandUse()).orElse(null);
+        handUseTracker = ClientModelRegistry.getModel(renderContext.getEntity().getAnimationName()).map(modelBundle -> modelBundle.getCapabilities().getOffHandUse()).orElse(null);
         if (handUseTracker != null) {
             String useKey = handUseTracker.getUseKey(player, class_1268.field_5810);
             if (StringUtils.isNoneBlank(useKey)) {

@@ -26,7 +26,7 @@ public class MainHandAnimationResolver implements ActionHandler<ConditionTarget>
             if (heldItem.method_7909() == class_1802.field_8399 && class_1764.method_7781(heldItem)) {
                 return ActionHandler.playAnimation(animationHandler, "hold_mainhand:charged_crossbow", LoopControl.PlayMode.LOOP);
             }
-            boolean isFishing = (entity instanceof class_1657) && ((class_1657) entity).field_7513 != null;
+            boolean isFishing = (entity instanceof class_1657) && entity.field_7513 != null;
             if (isFishing) {
                 return ActionHandler.playAnimation(animationHandler, "hold_mainhand:fishing", LoopControl.PlayMode.LOOP);
             }

@@ -37,7 +37,7 @@ public class ModelPlayerRenderer extends EntityModelRenderer<class_742, Conditio
      * returns CANCEL.
      */
     public void renderSpecialPlayer(class_742 abstractClientPlayer, float f, float partialTicks, class_4587 poseStack, class_4597 multiBufferSource, int i) {
-        LocalPlayerContext playerContext = (LocalPlayerContext) abstractClientPlayer.getContext().orElse(null);
+        LocalPlayerContext playerContext = abstractClientPlayer.getContext().orElse(null);
 
         if (playerContext == null) {
             return;

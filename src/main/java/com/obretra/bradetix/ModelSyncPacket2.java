@@ -73,7 +73,7 @@ public class ModelSyncPacket2 {
 
     @Environment(EnvType.CLIENT)
     public static void applyPendingModel(class_1665 projectile) {
-        final ArrowModelData arrowModelData = (ArrowModelData) CACHE.getIfPresent(projectile.method_5628());
+        final ArrowModelData arrowModelData = CACHE.getIfPresent(projectile.method_5628());
         if (arrowModelData == null) {
             return;
         }

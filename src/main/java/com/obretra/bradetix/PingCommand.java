@@ -25,7 +25,7 @@ public class PingCommand
     {
         // method_9207 throws CommandSyntaxException when the source is not a player, so the
         // command fails for the console.
-        class_3222 player = ((class_2168)context.getSource()).method_9207();
+        class_3222 player = context.getSource().method_9207();
         player.method_43496(class_2561.method_43469("message.yes_steve_model.client.ping_result", new Object[] { BradeTix.version }));
         // The reply is sent before this check, so the player always gets it; the version packet is
         // re-sent only on a mismatch.

@@ -27,7 +27,7 @@ public class RouletteKeys {
             class_310.method_1551().field_1724.getModelData()
                     .ifPresent(data -> {
                         String s = data.getModelId();
-                        ModelBundle3 bundle = (ModelBundle3) ClientModelRegistry.getModels()
+                        ModelBundle3 bundle = ClientModelRegistry.getModels()
                                 .get(s);
                         // The roulette only opens for a model found in the client registry that
                         // has at least one roulette animation. An unknown id or an empty list

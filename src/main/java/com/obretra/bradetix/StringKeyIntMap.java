@@ -26,7 +26,7 @@ public class StringKeyIntMap<V> extends Int2ReferenceOpenHashMap<V> {
         if (code == Integer.MIN_VALUE) {
             return null;
         }
-        return (V) super.get(code);
+        return super.get(code);
     }
 
     public void putByName(String boneName, V value) {
