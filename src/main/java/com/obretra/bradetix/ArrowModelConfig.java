@@ -37,7 +37,7 @@ public class ArrowModelConfig extends EntityAnimator<class_1665> {
      */
     protected void setAnimationName(String str) {
         this.animationName = str;
-        markFrozen();
+        markInitialized();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class ConditionTarget extends EntityAnimator<class_742> {
      */
     protected void setAnimationName(String name) {
         this.animationName = name;
-        markFrozen();
+        markInitialized();
     }
 
     /**

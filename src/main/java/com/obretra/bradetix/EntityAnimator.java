@@ -32,7 +32,7 @@ public abstract class EntityAnimator<TEntity extends class_1297> {
     // 上一帧的帧耗时
     private double lastTime;
 
-    private boolean frozen = false;
+    private boolean initialized = false;
 
     @Nullable
     private Future<RenderContext<?>> pendingUpdate;
@@ -283,12 +283,12 @@ public abstract class EntityAnimator<TEntity extends class_1297> {
         return context;
     }
 
-    protected void markFrozen() {
-        this.frozen = true;
+    protected void markInitialized() {
+        this.initialized = true;
     }
 
-    public boolean isFrozen() {
-        return this.frozen;
+    public boolean isInitialized() {
+        return this.initialized;
     }
 
     @Nullable

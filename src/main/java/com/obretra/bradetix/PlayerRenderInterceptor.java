@@ -21,7 +21,7 @@ public class PlayerRenderInterceptor {
             return false;
         }
 
-        if (!abstractClientPlayer.getContext().map(ConditionTarget::isFrozen).orElse(false)) {
+        if (!abstractClientPlayer.getContext().map(ConditionTarget::isInitialized).orElse(false)) {
             return false;
         }
 

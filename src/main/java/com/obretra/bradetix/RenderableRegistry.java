@@ -46,7 +46,7 @@ public class RenderableRegistry {
             }
 
             // 如果不可渲染或未在播放动画，跳过
-            if (!animatableObject.isLooping() || !animatableObject.isFrozen()) {
+            if (!animatableObject.isLooping() || !animatableObject.isInitialized()) {
                 // Skipped objects stay registered and are checked again on the next call.
                 continue;
             }

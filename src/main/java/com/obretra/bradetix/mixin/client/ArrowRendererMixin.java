@@ -27,7 +27,7 @@ public class ArrowRendererMixin {
             arrow.getModelContext().ifPresent(context -> {
                 // Cancels only after a custom render; a disabled or not-ready context falls back
                 // to vanilla.
-                if (context.isLooping() && context.isFrozen()) {
+                if (context.isLooping() && context.isInitialized()) {
                     ModelRenderers.getItemModelDispatcher().renderArrow(arrow, partialTick, partialTicks, matrixStack, buffer, packedLight);
                     info.cancel();
                 }
