@@ -226,13 +226,13 @@ public abstract class EntityAnimator<TEntity extends class_1297> {
 
         boolean mounted = entity.method_5765() && entity.method_5854() != null;
 
-        float distanceMoved = 0, distanceMovedDelta = 0;
+        float limbSwingAmount = 0, limbSwing = 0;
         if (!mounted && entity.method_5805() && entityLiving != null) {
-            distanceMoved = entityLiving.field_42108.method_48570(partialTicks);
-            distanceMovedDelta = entityLiving.field_42108.method_48572(partialTicks);
+            limbSwingAmount = entityLiving.field_42108.method_48570(partialTicks);
+            limbSwing = entityLiving.field_42108.method_48572(partialTicks);
 
-            // The movement delta is tripled when method_6109 is true.
-            if (entityLiving.method_6109()) distanceMovedDelta *= 3f;
+            // The limb swing is tripled when method_6109 is true.
+            if (entityLiving.method_6109()) limbSwing *= 3f;
         }
         ModelTransformState modelTransform = new ModelTransformState();
         modelTransform.visible = mounted;
@@ -268,10 +268,10 @@ public abstract class EntityAnimator<TEntity extends class_1297> {
 
         RenderContext<?> context = new RenderContext<>(
                 this,
-                distanceMovedDelta,
-                distanceMoved,
+                limbSwing,
+                limbSwingAmount,
                 partialTicks,
-                (distanceMoved <= -getWalkThreshold() || distanceMoved >= getWalkThreshold()),
+                (limbSwingAmount <= -getWalkThreshold() || limbSwingAmount >= getWalkThreshold()),
                 Collections.singletonList(modelTransform)
         );
 

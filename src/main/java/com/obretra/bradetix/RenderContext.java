@@ -16,13 +16,13 @@ public class RenderContext<T extends EntityAnimator<?>> {
 
     private final T entity;
 
-    private final float width;
+    private final float limbSwing;
 
-    private final float height;
+    private final float limbSwingAmount;
 
-    private final float scale;
+    private final float partialTick;
 
-    private final boolean legacy;
+    private final boolean moving;
 
     private final List<Object> extras;
 
@@ -35,12 +35,12 @@ public class RenderContext<T extends EntityAnimator<?>> {
     @Nullable
     protected ModelBoneGroup<T> boneGroup;
 
-    public RenderContext(T entity, float width, float height, float scale, boolean legacy, List<Object> extras) {
+    public RenderContext(T entity, float limbSwing, float limbSwingAmount, float partialTick, boolean moving, List<Object> extras) {
         this.entity = entity;
-        this.width = width;
-        this.height = height;
-        this.scale = scale;
-        this.legacy = legacy;
+        this.limbSwing = limbSwing;
+        this.limbSwingAmount = limbSwingAmount;
+        this.partialTick = partialTick;
+        this.moving = moving;
         this.extras = extras;
     }
 
@@ -52,20 +52,20 @@ public class RenderContext<T extends EntityAnimator<?>> {
         return entity;
     }
 
-    public float getWidth() {
-        return width;
+    public float getLimbSwing() {
+        return limbSwing;
     }
 
-    public float getHeight() {
-        return height;
+    public float getLimbSwingAmount() {
+        return limbSwingAmount;
     }
 
     public float getPartialTick() {
-        return scale;
+        return partialTick;
     }
 
-    public boolean isLegacy() {
-        return legacy;
+    public boolean isMoving() {
+        return moving;
     }
 
     @NotNull
