@@ -26,8 +26,8 @@ public class OffhandUseAction implements ActionHandler<ConditionTarget> {
     // The charged-crossbow pose is used only while the player is neither swinging nor using an
     // item. It takes priority over the offhand label.
     if (!player.field_6252 && !player.method_6115()) {
-      class_1799 mainHandStack = player.method_5998(class_1268.field_5810);
-      if (mainHandStack.method_7909() == class_1802.field_8399 && class_1764.method_7781(mainHandStack)) {
+      class_1799 offhandStack = player.method_5998(class_1268.field_5810);
+      if (offhandStack.method_7909() == class_1802.field_8399 && class_1764.method_7781(offhandStack)) {
         return ActionHandler.playAnimation(context, "hold_offhand:charged_crossbow", PlayMode.LOOP);
       }
     }
@@ -56,14 +56,14 @@ public class OffhandUseAction implements ActionHandler<ConditionTarget> {
     return ActionResult.STOP;
   }
 
-  private boolean isSameStack(class_1799 mainHandStack, HandItemAccessor user, class_1268 hand) {
-    class_1799 offhandStack = user.getHandItem(hand);
+  private boolean isSameStack(class_1799 stack, HandItemAccessor user, class_1268 hand) {
+    class_1799 storedStack = user.getHandItem(hand);
     // The choice of comparison depends on the stored stack, so the check is not symmetric in its
     // two arguments.
-    if (offhandStack.method_7986()) {
-      return class_1799.method_7984(mainHandStack, offhandStack);
+    if (storedStack.method_7986()) {
+      return class_1799.method_7984(stack, storedStack);
     }
-    return class_1799.method_7973(mainHandStack, offhandStack);
+    return class_1799.method_7973(stack, storedStack);
   }
 
   /**

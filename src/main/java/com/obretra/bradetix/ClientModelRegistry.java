@@ -75,7 +75,7 @@ public class ClientModelRegistry {
                 class_310.method_1551().field_1724.method_43496(result.errorMessage);
                 BradeTix.LOGGER.error(result.errorMessage.method_10858(256));
             }
-            if (!result.hasError) {
+            if (!result.finished) {
                 return;
             }
             models = result.models;

@@ -38,7 +38,7 @@ public class HandItemMatcher extends LivingEntityMatcher {
         });
     }
 
-    public static HandItemMatcher createSneakingMatcher() {
+    public static HandItemMatcher createSwingingMatcher() {
         return new HandItemMatcher((livingEntity, usedHand) -> livingEntity.field_6252 && !livingEntity.method_6113());
     }
 

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class ModelResourceManager {
 
-    public boolean hasError;
+    public boolean finished;
 
     @Nullable
     public class_2561 errorMessage;
@@ -34,12 +34,12 @@ public class ModelResourceManager {
     private final List<class_2960> pendingTextures = Lists.newArrayList();
 
     /**
-     * Always marks an error, whatever the outcome. On release, pending textures are freed and the
+     * Always marks the load finished, whatever the outcome. On release, pending textures are freed and the
      * model map frozen; otherwise every texture registered here is freed. The message must be a
      * class_2561 or null.
      */
     public void finishLoading(boolean released, @Nullable Object message) {
-        this.hasError = true;
+        this.finished = true;
         this.errorMessage = (class_2561) message;
         if (released) {
             this.releasePendingTextures();
