@@ -10,13 +10,13 @@ import org.apache.logging.log4j.Logger;
 public class BradeTix implements ClientModInitializer, ModInitializer {
     public static final String MOD_ID = "yes_steve_model";
     public static String version = "unknown";
-    public static final Logger LOGGER = LogManager.getLogger("yes_steve_model");
+    public static final Logger LOGGER = LogManager.getLogger(MOD_ID);
 
     /**
      * The version stays "unknown" if the mod container cannot be found.
      */
     public void onInitialize() {
-        FabricLoader.getInstance().getModContainer("yes_steve_model")
+        FabricLoader.getInstance().getModContainer(MOD_ID)
                 .ifPresent(modContainer -> version = modContainer.getMetadata().getVersion()
                         .getFriendlyString());
         com.bradetix.ServerInitializer.init();

@@ -62,11 +62,11 @@ public class EntityDataHolder {
       }
 
       // Replaces any existing "ysm" entry.
-      nbt.method_10566("ysm", root);
+      nbt.method_10566(NBT_KEY, root);
    }
 
    public void readFromNbt(class_2487 nbt) {
-      class_2487 root = (class_2487) nbt.method_10580("ysm");
+      class_2487 root = (class_2487) nbt.method_10580(NBT_KEY);
       if (root == null) {
          // Without the compound every component keeps its current state.
          return;

@@ -66,17 +66,17 @@ public class ModelPoseView implements AngleSource {
 
     @Override // com.obretra.bradetix.ModelPose
     public float getOriginX() {
-        return this.origin[this.originIndex + 0];
+        return this.origin[this.originIndex + ORIGIN_X_INDEX];
     }
 
     @Override // com.obretra.bradetix.ModelPose
     public float getOriginY() {
-        return this.origin[this.originIndex + 1];
+        return this.origin[this.originIndex + ORIGIN_Y_INDEX];
     }
 
     @Override // com.obretra.bradetix.ModelPose
     public float getOriginZ() {
-        return this.origin[this.originIndex + 2];
+        return this.origin[this.originIndex + ORIGIN_Z_INDEX];
     }
 
     /**
@@ -96,99 +96,99 @@ public class ModelPoseView implements AngleSource {
      */
     @Override
     public float getPivotX() {
-        return this.values[this.offset + 0];
+        return this.values[this.offset + PIVOT_X_INDEX];
     }
 
     @Override
     public void setPivotX(float x) {
-        this.values[this.offset + 0] = x;
+        this.values[this.offset + PIVOT_X_INDEX] = x;
     }
 
     @Override
     public float getPivotY() {
-        return this.values[this.offset + 1];
+        return this.values[this.offset + PIVOT_Y_INDEX];
     }
 
     @Override
     public void setPivotY(float y) {
-        this.values[this.offset + 1] = y;
+        this.values[this.offset + PIVOT_Y_INDEX] = y;
     }
 
     @Override
     public float getPivotZ() {
-        return this.values[this.offset + 2];
+        return this.values[this.offset + PIVOT_Z_INDEX];
     }
 
     @Override
     public void setPivotZ(float z) {
-        this.values[this.offset + 2] = z;
+        this.values[this.offset + PIVOT_Z_INDEX] = z;
     }
 
     @Override
     public float getRotationX() {
-        return this.values[this.offset + 3];
+        return this.values[this.offset + ROTATION_X_INDEX];
     }
 
     @Override
     public void setRotationX(float pitch) {
-        this.values[this.offset + 3] = pitch;
+        this.values[this.offset + ROTATION_X_INDEX] = pitch;
     }
 
     @Override
     public float getRotationY() {
-        return this.values[this.offset + 4];
+        return this.values[this.offset + ROTATION_Y_INDEX];
     }
 
     @Override
     public void setRotationY(float yaw) {
-        this.values[this.offset + 4] = yaw;
+        this.values[this.offset + ROTATION_Y_INDEX] = yaw;
     }
 
     @Override
     public float getRotationZ() {
-        return this.values[this.offset + 5];
+        return this.values[this.offset + ROTATION_Z_INDEX];
     }
 
     @Override
     public void setRotationZ(float roll) {
-        this.values[this.offset + 5] = roll;
+        this.values[this.offset + ROTATION_Z_INDEX] = roll;
     }
 
     @Override
     public float getScaleX() {
-        return this.values[this.offset + 6];
+        return this.values[this.offset + SCALE_X_INDEX];
     }
 
     @Override
     public void setScaleX(float x) {
-        this.values[this.offset + 6] = x;
+        this.values[this.offset + SCALE_X_INDEX] = x;
     }
 
     @Override
     public float getScaleY() {
-        return this.values[this.offset + 7];
+        return this.values[this.offset + SCALE_Y_INDEX];
     }
 
     @Override
     public void setScaleY(float y) {
-        this.values[this.offset + 7] = y;
+        this.values[this.offset + SCALE_Y_INDEX] = y;
     }
 
     @Override
     public float getScaleZ() {
-        return this.values[this.offset + 8];
+        return this.values[this.offset + SCALE_Z_INDEX];
     }
 
     @Override
     public void setScaleZ(float z) {
-        this.values[this.offset + 8] = z;
+        this.values[this.offset + SCALE_Z_INDEX] = z;
     }
 
     @Override
     public boolean isVisible() {
         // Only an exact 1.0f counts as visible, so any other value written directly into the array
         // reads as hidden.
-        return this.values[this.offset + 9] == 1.0f;
+        return this.values[this.offset + VISIBLE_INDEX] == 1.0f;
     }
 
     @Override
@@ -204,23 +204,23 @@ public class ModelPoseView implements AngleSource {
      */
     @Override
     public boolean isAltVisible() {
-        return this.values[this.offset + 10] == 1.0f;
+        return this.values[this.offset + ALT_VISIBLE_INDEX] == 1.0f;
     }
 
     @Override
     public void setVisibility(boolean primary, boolean secondary) {
-        this.values[this.offset + 9] = primary ? 1.0f : 0.0f;
-        this.values[this.offset + 10] = secondary ? 1.0f : 0.0f;
+        this.values[this.offset + VISIBLE_INDEX] = primary ? 1.0f : 0.0f;
+        this.values[this.offset + ALT_VISIBLE_INDEX] = secondary ? 1.0f : 0.0f;
     }
 
     @Override
     public boolean isSelected() {
-        return this.values[this.offset + 11] == 1.0f;
+        return this.values[this.offset + SELECTED_INDEX] == 1.0f;
     }
 
     @Override
     public void setSelected(boolean selected) {
-        this.values[this.offset + 11] = selected ? 1.0f : 0.0f;
+        this.values[this.offset + SELECTED_INDEX] = selected ? 1.0f : 0.0f;
     }
 
     /**

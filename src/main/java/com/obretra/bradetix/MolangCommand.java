@@ -26,7 +26,7 @@ public class MolangCommand {
 
     public static LiteralArgumentBuilder<class_2168> build() {
         // Restricted to sources that pass the permission check at level 2.
-        LiteralArgumentBuilder<class_2168> literal = class_2170.method_9247("molang").requires(commandSource -> {
+        LiteralArgumentBuilder<class_2168> literal = class_2170.method_9247(COMMAND_NAME).requires(commandSource -> {
             return MessageUtils.hasCommandPermission(commandSource, 2);
         });
         LiteralArgumentBuilder<class_2168> executeLiteral = class_2170.method_9247(EXECUTE_NAME);

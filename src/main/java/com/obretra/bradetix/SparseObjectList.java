@@ -12,7 +12,7 @@ public class SparseObjectList implements IndexedStorage, TimerSet, AnimationTran
     private static final int INITIAL_SIZE = 16;
     private static final int DEFAULT_CAPACITY = 16;
     private Object[] elements = new Object[DEFAULT_CAPACITY];
-    private final StringKeyIntMap<Holder> indexedValues = new StringKeyIntMap<>(16);
+    private final StringKeyIntMap<Holder> indexedValues = new StringKeyIntMap<>(INITIAL_SIZE);
     private StringKeyIntMap<Holder> sparseValues = new StringKeyIntMap<>();
 
     private void ensureCapacity(int i) {
