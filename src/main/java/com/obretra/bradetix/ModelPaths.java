@@ -212,13 +212,12 @@ public final class ModelPaths {
                         }
                     });
                 });
-                // Runs once for each online player in the request, so the callback may fire
-                // several times.
-                if (consumer != null) {
-                    AnimationScheduler.schedule(() -> {
-                        consumer.accept(modelPacket);
-                    });
-                }
+            }
+            // Runs once for the request, after its online players are checked.
+            if (consumer != null) {
+                AnimationScheduler.schedule(() -> {
+                    consumer.accept(modelPacket);
+                });
             }
         });
     }

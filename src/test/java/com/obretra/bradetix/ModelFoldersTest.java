@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
@@ -99,6 +101,10 @@ class ModelFoldersTest {
         assertEquals(Set.of("default", "secret", "wizard"), ClientModelRegistry.getModels().keySet());
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
         assertEquals("default", animator.getAnimationName());
+        // A sync request's callback runs once, also when none of its players is online.
+        List<ModelSyncRequest> requests = new ArrayList<>();
+        ModelPaths.setCurrent(new class_3222(server, server.method_30002(), new GameProfile(UUID.randomUUID(), "Away")), requests::add);
+        assertEquals(1, requests.size());
 
         ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(client.method_1562(), client);
         assertTrue(ClientModelRegistry.getModels().isEmpty());

@@ -27,14 +27,14 @@ public class ArrowRenderer extends AbstractProjectileRenderer<AbstractArrow, Arr
             return;
         }
         // The model is drawn only when model info exists. The base render below runs either way.
-        ArrowData.getModelInfo(entity).ifPresent(arrowModelInfo -> this.renderArrow(arrowModelInfo, entityYaw, partialTicks, poseStack, bufferSource, packedLight));
+        ArrowData.getArrowData(entity).ifPresent(arrowModelInfo -> this.renderArrow(arrowModelInfo, entityYaw, partialTicks, poseStack, bufferSource, packedLight));
         super.render(entity, entityYaw, partialTicks, poseStack, bufferSource, packedLight);
     }
 
     @NotNull
     public ResourceLocation getArrowTexture(AbstractArrow abstractArrow) {
         // Falls back to the missing texture, so the result is never null.
-        return (ResourceLocation) ArrowData.getModelInfo(abstractArrow).map(ArrowModelInfo::getTextureLocation).orElse(MissingTextureAtlasSprite.getLocation());
+        return (ResourceLocation) ArrowData.getArrowData(abstractArrow).map(ArrowModelInfo::getTextureLocation).orElse(MissingTextureAtlasSprite.getLocation());
     }
 
     @NotNull

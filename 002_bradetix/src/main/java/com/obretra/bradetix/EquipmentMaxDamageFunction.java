@@ -9,9 +9,9 @@ public class EquipmentMaxDamageFunction extends AbstractEntityFunction {
     }
 
     @Override
-    protected Object evaluate(ArgumentList<EntityRef<LivingEntity>> context, Evaluator.ExpressionArgs args) {
-        EquipmentSlot slot = ItemParseUtil.parseSlot(context.getSource(), args.getString(context, 0));
-        LivingEntity livingEntity = context.getSource().getEntity();
+    protected Object evaluateEntity(ArgumentList<EntityRef<LivingEntity>> context, Evaluator.ExpressionArgs args) {
+        EquipmentSlot slot = ItemParseUtil.parseSlot(context.getTarget(), args.getString(context, 0));
+        LivingEntity livingEntity = context.getTarget().getEntity();
         ItemStack equippedItem = PlayerEquipmentHelper.getEquippedItem(livingEntity, slot);
         // The slot is used exactly as parsed; an empty stack yields that stack's max damage,
         // typically 0 for items without durability.
@@ -19,7 +19,7 @@ public class EquipmentMaxDamageFunction extends AbstractEntityFunction {
     }
 
     @Override
-    public boolean acceptsArgCount(int argCount) {
+    public boolean acceptsArgumentCount(int argCount) {
         // Exactly one argument, the slot name, is accepted.
         return argCount == 1;
     }

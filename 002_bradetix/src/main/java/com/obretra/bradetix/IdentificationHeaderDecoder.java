@@ -113,7 +113,7 @@ public class IdentificationHeaderDecoder extends AbstractStreamFactory implement
         ByteCodec.writeUint24(bArr, 37, this.nominalBitrate);
         // Inverse of the unpacking in the constructor. The values are not masked, so quality must
         // fit 6 bits, the shift 5 and the pixel format 2, or they overlap their neighbours.
-        ByteCodec.writeUint16(bArr, 40, (((((this.quality << 6) + this.keyFrameGranuleShift) << 2) + this.pixelFormat) << 3));
+        ByteCodec.writeUint16(bArr, 40, (((((this.quality << 5) + this.keyFrameGranuleShift) << 2) + this.pixelFormat) << 3));
         // Must come before super.write() so the parent writes these bytes.
         setData(bArr);
         return super.write();

@@ -246,13 +246,13 @@ public final class ModelSyncManager {
                             playerEntry.invalidate();
                         }
                     }));
-                    // The handler is invoked once for each UUID that resolves to an online player,
-                    // not once per message, and players that are offline are skipped.
-                    if (handler != null) {
-                        ClientTaskRunner.runOnClient(() -> {
-                            handler.accept(recipientMessage);
-                        });
-                    }
+                }
+                // The handler is invoked once for the message, after its online players are
+                // checked.
+                if (handler != null) {
+                    ClientTaskRunner.runOnClient(() -> {
+                        handler.accept(recipientMessage);
+                    });
                 }
             });
         }

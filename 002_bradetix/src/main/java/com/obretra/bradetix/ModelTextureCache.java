@@ -89,7 +89,7 @@ public class ModelTextureCache {
      */
     private void collectTextures(List<ResourceLocation> list, ResourceLocation resourceLocation, ModelTexture modelTexture) {
         list.add(resourceLocation);
-        Iterator<TextureKey> it = modelTexture.getVariants().keySet().iterator();
+        Iterator<TextureSlot> it = modelTexture.getVariants().keySet().iterator();
         while (it.hasNext()) {
             list.add(it.next().resolve(resourceLocation));
         }
@@ -140,7 +140,7 @@ public class ModelTextureCache {
 
     private void registerTextureSet(ResourceLocation resourceLocation, ModelTexture modelTexture) {
         registerTexture(resourceLocation, modelTexture);
-        for (Map.Entry<TextureKey, AbstractTexture> entry : modelTexture.getVariants().entrySet()) {
+        for (Map.Entry<TextureSlot, ModelTexture> entry : modelTexture.getVariants().entrySet()) {
             registerTexture(entry.getKey().resolve(resourceLocation), entry.getValue());
         }
     }

@@ -46,11 +46,10 @@ public class TheoraPacketFactory extends AbstractStreamFactory {
     }
 
     public static StreamDecoder createDecoder(DataSource packetType) {
-        // The type byte is read before validation, so an empty header array throws here instead of
-        // falling through to PacketDecoder.
-        byte packetTypeId = packetType.getHeader()[0];
         // 判断是否有有效报头
         if (hasValidHeader(packetType)) {
+            // Read only after validation, so an empty header falls through to PacketDecoder.
+            byte packetTypeId = packetType.getHeader()[0];
             switch (packetTypeId) {
                 case -128:
                     return new IdentificationHeaderDecoder(packetType);

@@ -145,11 +145,11 @@ public class EntityVariableRegistry extends VariableRegistry {
         class_1309 entity = holder.getEntity();
         if (entity instanceof class_1657) {
             class_1657 player = (class_1657) entity;
-            // For players, this reads as true whenever field_7513 is set. All other living
-            // entities are handled by MobStateUtil.
+            // For players, this reads as true whenever field_7513 (the fishing hook) is set. All
+            // other living entities are handled by FishingCompat.
             return player.field_7513 != null;
         }
-        return MobStateUtil.isOpenInventory(entity);
+        return FishingCompat.isFishing(entity);
     }
 
     private static boolean isChargedCrossbow(EntityHolder<class_1309> holder, class_1268 hand) {

@@ -21,7 +21,7 @@ import net.minecraft.resources.ResourceLocation;
  * a null model draws an empty placeholder card.
  */
 public class ModelInfoButton extends Button {
-    private final ModelInfo model;
+    private final ModelEntry model;
     private final ResourceLocation texture;
     private final List<Component> tooltipLines;
     /**
@@ -30,7 +30,7 @@ public class ModelInfoButton extends Button {
      */
     private int selectedIndex = -1;
     private final Screen parentScreen;
-    public ModelInfoButton(int x, int y, ModelInfo model, ResourceLocation location, Screen parent) {
+    public ModelInfoButton(int x, int y, ModelEntry model, ResourceLocation location, Screen parent) {
         // Clicks are handled by overriding the press method, so the press callback is left empty.
         super(x, y, 70, 130, Component.m_237119_(), button -> {
         }, f_252438_);
@@ -65,9 +65,9 @@ public class ModelInfoButton extends Button {
                 graphics.m_280024_(m_252754_(), m_252907_(), m_252754_() + f_93618_, m_252907_() + f_93619_, 0x8F434242, 0x8F434242);
             }
             graphics.m_280411_(texture, m_252754_() + 3, m_252907_() + 3, 64, 64, 0, 0, 64, 64, 64, 64);
-            m_280138_(graphics, font, Component.m_237113_(model.getName()), m_252754_() + 2, m_252907_() + 72, m_252754_() + f_93618_ - 2, m_252907_() + 82, ChatFormatting.GOLD.m_126665_());
-            graphics.m_280137_(font, model.getAuthor(), m_252754_() + 35, m_252907_() + 82, ChatFormatting.GREEN.m_126665_());
-            graphics.m_280554_(font, Component.m_237113_(model.getDescription()), m_252754_() + 3, m_252907_() + 95, 64, -1);
+            m_280138_(graphics, font, Component.m_237113_(model.getModelId()), m_252754_() + 2, m_252907_() + 72, m_252754_() + f_93618_ - 2, m_252907_() + 82, ChatFormatting.GOLD.m_126665_());
+            graphics.m_280137_(font, model.getDisplayName(), m_252754_() + 35, m_252907_() + 82, ChatFormatting.GREEN.m_126665_());
+            graphics.m_280554_(font, Component.m_237113_(model.getPath()), m_252754_() + 3, m_252907_() + 95, 64, -1);
         }
     }
 
@@ -115,8 +115,8 @@ public class ModelInfoButton extends Button {
             return;
         }
         this.tooltipLines.clear();
-        for (int i = 0; i < model.getInfo().size(); i++) {
-            MutableComponent component = Component.m_237113_(model.getInfo().getKey(i) + ": " + model.getInfo().getValue(i));
+        for (int i = 0; i < model.getTextures().size(); i++) {
+            MutableComponent component = Component.m_237113_(model.getTextures().getKey(i) + ": " + model.getTextures().getValue(i));
             if (i == this.selectedIndex) {
                 component.m_7220_(Component.m_237113_(clicked ? " ✓" : " ◀").m_130944_(ChatFormatting.YELLOW, ChatFormatting.BOLD));
             }
@@ -137,10 +137,10 @@ public class ModelInfoButton extends Button {
         int index = selectedIndex;
         // With nothing selected a click acts on the first info row.
         if (index == -1) index = 0;
-        if (index < 0 || index >= model.getInfo().size()) {
+        if (index < 0 || index >= model.getTextures().size()) {
             return;
         }
-        var link = model.getInfo().getValue(index);
+        var link = model.getTextures().getValue(index);
         if (link == null) {
             return;
         }

@@ -22,7 +22,7 @@ import net.minecraft.class_5250;
  * lists its properties. A null model or texture draws a placeholder card instead.
  */
 public class ModelInfoWidget extends class_4185 {
-    private final ModelInfo modelInfo;
+    private final ModelEntry modelInfo;
     private final class_2960 previewTexture;
     private final List<class_2561> infoLines;
     /**
@@ -32,7 +32,7 @@ public class ModelInfoWidget extends class_4185 {
     private int selectedIndex = -1;
     private final class_437 parentScreen;
 
-    public ModelInfoWidget(int x, int y, ModelInfo modelInfo, class_2960 previewTexture, class_437 parentScreen) {
+    public ModelInfoWidget(int x, int y, ModelEntry modelInfo, class_2960 previewTexture, class_437 parentScreen) {
         super(x, y, 70, 130, class_2561.method_43473(), button -> {
         });
         this.modelInfo = modelInfo;
@@ -67,11 +67,11 @@ public class ModelInfoWidget extends class_4185 {
         RenderSystem.setShaderTexture(0, this.previewTexture);
         // The 64x64 preview is inset by 3px, so it fits the 70px width with 3px left on each side.
         method_25293(matrices, this.field_22760 + 3, this.field_22761 + 3, 64, 64, 0.0f, 0.0f, 64, 64, 64, 64);
-        method_27534(matrices, textRenderer, class_2561.method_43470(this.modelInfo.getName()), this.field_22760 + (this.field_22758 / 2), this.field_22761 + 72, class_124.field_1065.method_532());
+        method_27534(matrices, textRenderer, class_2561.method_43470(this.modelInfo.getModelId()), this.field_22760 + (this.field_22758 / 2), this.field_22761 + 72, class_124.field_1065.method_532());
         // x + 35 is the center of the 70px card.
-        method_25300(matrices, textRenderer, this.modelInfo.getAuthor(), this.field_22760 + 35, this.field_22761 + 82, class_124.field_1060.method_532());
+        method_25300(matrices, textRenderer, this.modelInfo.getDisplayName(), this.field_22760 + 35, this.field_22761 + 82, class_124.field_1060.method_532());
         // The description wraps at 64px, the same width as the preview.
-        textRenderer.method_1712(class_2561.method_43470(this.modelInfo.getDescription()), this.field_22760 + 3, this.field_22761 + 95, 64, -1);
+        textRenderer.method_1712(class_2561.method_43470(this.modelInfo.getPath()), this.field_22760 + 3, this.field_22761 + 95, 64, -1);
     }
 
     /**
@@ -118,8 +118,8 @@ public class ModelInfoWidget extends class_4185 {
             return;
         }
         this.infoLines.clear();
-        for (int i = 0; i < this.modelInfo.getProperties().size(); i++) {
-            class_5250 component = class_2561.method_43470(((String) this.modelInfo.getProperties().keyAt(i)) + ": " + ((String) this.modelInfo.getProperties().valueAt(i)));
+        for (int i = 0; i < this.modelInfo.getTextures().size(); i++) {
+            class_5250 component = class_2561.method_43470(((String) this.modelInfo.getTextures().getKey(i)) + ": " + ((String) this.modelInfo.getTextures().getValue(i)));
             if (i == this.selectedIndex) {
                 component.method_10852(class_2561.method_43470(showTick ? " ✓" : " ◀").method_27695(class_124.field_1054, class_124.field_1067));
             }
@@ -139,10 +139,10 @@ public class ModelInfoWidget extends class_4185 {
         if (index == -1) {
             index = 0;
         }
-        if (index < 0 || index >= this.modelInfo.getProperties().size()) {
+        if (index < 0 || index >= this.modelInfo.getTextures().size()) {
             return;
         }
-        String value = (String) this.modelInfo.getProperties().valueAt(index);
+        String value = (String) this.modelInfo.getTextures().getValue(index);
         if (value == null) {
             return;
         }

@@ -153,17 +153,17 @@ public class ModelPartBuffers {
 
     @Nonnull
     public List<ModelPart> getLeftPantParts() {
-        return this.rightSleeveParts;
-    }
-
-    @Nonnull
-    public List<ModelPart> getRightPantParts() {
         return this.leftPantParts;
     }
 
     @Nonnull
-    public List<ModelPart> getRightSleeveParts() {
+    public List<ModelPart> getRightPantParts() {
         return this.rightPantParts;
+    }
+
+    @Nonnull
+    public List<ModelPart> getRightSleeveParts() {
+        return this.rightSleeveParts;
     }
 
     @Nonnull

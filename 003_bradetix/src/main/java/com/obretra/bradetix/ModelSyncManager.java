@@ -216,11 +216,10 @@ public final class ModelSyncManager {
                         }
                     });
                 });
-                // Runs once for each player found online, not once per request. Players who are
-                // offline never reach the callback.
-                if (requestCallback != null) {
-                    MainThreadExecutor.execute(() -> requestCallback.accept(request));
-                }
+            }
+            // Runs once for the request, after its online players are checked.
+            if (requestCallback != null) {
+                MainThreadExecutor.execute(() -> requestCallback.accept(request));
             }
         });
     }
